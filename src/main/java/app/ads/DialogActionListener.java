@@ -1,0 +1,40 @@
+package app.ads;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+
+import com.meldatia.game.shapepuzzle.MainActivity;
+
+/**
+ * holder.r must be a CountdownTask whose activity is a MainActivity. action 0 retries the puzzle,
+ * and any other value returns to the sets screen and offers an interstitial.
+ */
+public final class DialogActionListener implements DialogInterface.OnClickListener {
+    public final androidx.activity.a_2 holder;
+
+    public final int action;
+
+    public DialogActionListener(androidx.activity.a_2 holder, int action) {
+        this.action = action;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        switch (action) {
+            case 0:
+                MainActivity activity = (MainActivity) ((CountdownTask) holder.r).activity;
+                SharedPreferences unused = MainActivity.prefs;
+                activity.retryPuzzle();
+                break;
+            default:
+                CountdownTask task = (CountdownTask) holder.r;
+                MainActivity activity2 = (MainActivity) task.activity;
+                Screen sets = Screen.SETS;
+                SharedPreferences unused2 = MainActivity.prefs;
+                activity2.showScreen(sets);
+                ((MainActivity) task.activity).maybeShowInterstitial();
+                break;
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.ads;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Caches row views so a recycled row skips findViewById.
+ */
+public final class RowViewHolder2 {
+    public TextView label;
+    public ImageView icon, tick;
+}
