@@ -20,7 +20,7 @@ import java.util.List;
  * <p>Credits purchased hints, records whether the premium upgrade is owned,
  * and in mode 0 restores saved progress when a task completes.
  */
-public final class HintPurchaseCallback implements CompleteListener {
+public final class HintPurchaseCallback implements CompleteListener, billing.PurchasesQueryListener, billing.ConsumeListener {
 
     public final int mode;
     public final MainActivity activity;

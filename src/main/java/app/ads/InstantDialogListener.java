@@ -56,7 +56,7 @@ public final class InstantDialogListener implements DialogInterface.OnClickListe
             activity.fullVersionShown = true;
             activity.countDownText.setText("01:00");
             activity.messageText.setText(R.string.help_text_fill);
-            activity.hintsUsed = 0;
+            activity.hintsLeft = 0;
             activity.puzzleIndex = 3;
             activity.gameOver = true;
             activity.setupBoard();

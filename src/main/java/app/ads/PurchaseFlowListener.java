@@ -30,7 +30,7 @@ import java.util.Iterator;
  * product details and prices on {@link MainActivity}, and starts the intent
  * delivered on success with request code 9003.
  */
-public final class PurchaseFlowListener implements SuccessListener, FailureListener {
+public final class PurchaseFlowListener implements SuccessListener, FailureListener, billing.BillingSetupListener {
 
     public final MainActivity activity;
 
@@ -39,7 +39,7 @@ public final class PurchaseFlowListener implements SuccessListener, FailureListe
     }
 
     @Override
-    public final void onError(Exception exception) {
+    public final void onFailure(Exception exception) {
     }
 
     @Override

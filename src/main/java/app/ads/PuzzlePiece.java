@@ -227,10 +227,10 @@ public final class PuzzlePiece implements Comparable {
         // of the checks settles overlaps: an edge with left and bottom inside but top and right
         // outside gets MEDIUM_HIGH.
         for (final Edge edge : (Edge [])h.secondary) {
-            final Point mp1 = PolyHolder.midpoint(edge, -1, 0);
-            final Point mp2 = PolyHolder.midpoint(edge,  0, -1);
-            final Point mp3 = PolyHolder.midpoint(edge,  1, 0);
-            final Point mp4 = PolyHolder.midpoint(edge,  0, 1);
+            final Point mp1 = PolyHolder.offsetMidpoint(edge, -1, 0);
+            final Point mp2 = PolyHolder.offsetMidpoint(edge,  0, -1);
+            final Point mp3 = PolyHolder.offsetMidpoint(edge,  1, 0);
+            final Point mp4 = PolyHolder.offsetMidpoint(edge,  0, 1);
             final boolean insideLeft = h.isInsidePolygon(mp1);
             final boolean outsideTop = !h.isInsidePolygon(mp2);
             final boolean outsideRight = !h.isInsidePolygon(mp3);

@@ -1,6 +1,6 @@
 package games.connect;
 
-import api.ApiClient;
+import apiclient.ApiClient;
 import tasks.TaskHandle;
 
 /**

@@ -448,7 +448,7 @@ public final class PolyHolder implements BackgroundExecutor,
     }
 
     @Override
-    public final void onAuthenticationComplete(TaskHandle task) {
+    public final void onComplete(TaskHandle task) {
         ApiConnectionManager manager = (ApiConnectionManager) this.primary;
         TaskSource source = (TaskSource) this.secondary;
         ResolutionState resolutionState = (ResolutionState) this.tertiary;
@@ -464,7 +464,7 @@ public final class PolyHolder implements BackgroundExecutor,
             if (helper.isLoggable(3)) {
                 Log.d(tag, helper.formatMessage("Authentication task failed"), e);
             }
-            manager.finishAuthentication(source, resolutionState.origin, null, false, resolutionState.pendingResolution != null);
+            manager.finishAuthentication(source, resolutionState.signInType, null, false, resolutionState.previousResult != null);
             return;
         }
         RunTokenResult runTokenResult = (RunTokenResult) task.getResult();
@@ -472,13 +472,13 @@ public final class PolyHolder implements BackgroundExecutor,
         // the flag set to true.
         if (runTokenResult.status.code > 0) {
             GamesLog.logInfo("GamesApiManager", "Failed to authenticate: ".concat(String.valueOf(runTokenResult)));
-            manager.finishAuthentication(source, resolutionState.origin, runTokenResult.status.resolution, true, resolutionState.pendingResolution != null);
+            manager.finishAuthentication(source, resolutionState.signInType, runTokenResult.status.resolution, true, resolutionState.previousResult != null);
             return;
         }
-        String runToken = runTokenResult.runToken;
+        String runToken = runTokenResult.gameRunToken;
         if (runToken == null) {
             GamesLog.logWarning("GamesApiManager", "Unexpected state: game run token absent");
-            manager.finishAuthentication(source, resolutionState.origin, null, false, resolutionState.pendingResolution != null);
+            manager.finishAuthentication(source, resolutionState.signInType, null, false, resolutionState.previousResult != null);
             return;
         }
         GamesLog.logInfo("GamesApiManager", "Successfully authenticated");
@@ -491,9 +491,9 @@ public final class PolyHolder implements BackgroundExecutor,
         authRequestBuilder.account = GoogleSignInAccount.B0(null, null, account.name, null, null, null, null, 0L, account.name, scopes);
         authRequestBuilder.runToken = runToken;
         OffloadCapabilitiesBuilder capabilitiesBuilder = new OffloadCapabilitiesBuilder(0);
-        capabilitiesBuilder.canUseOfflineToken = true;
-        capabilitiesBuilder.canUseGamesLite = true;
-        capabilitiesBuilder.useAuthServiceForDeviceAuth = true;
+        capabilitiesBuilder.formatSupported = true;
+        capabilitiesBuilder.secondaryOffloadA = true;
+        capabilitiesBuilder.secondaryOffloadB = true;
         authRequestBuilder.capabilities = new OffloadCapabilities(capabilitiesBuilder);
         AuthRequest request = authRequestBuilder.build();
         SdkApiClient authenticatedClient = new SdkApiClient(manager.context, request);

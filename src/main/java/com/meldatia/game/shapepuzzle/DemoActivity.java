@@ -19,7 +19,7 @@ import app.ads.CountdownTask;
 import app.ads.PreviewHolder;
 import app.ads.PuzzleLevel;
 import app.ads.PuzzlePiece;
-import puzzle.Theme;
+import app.ads.Theme;
 
 import com.google.android.gms.internal.measurement.m3_2;
 

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 
 import app.ads.PreviewHolder;
 import app.ads.PuzzlePiece;
-import puzzle.Theme;
+import app.ads.Theme;
 
 import com.google.android.gms.internal.measurement.m3_2;
 

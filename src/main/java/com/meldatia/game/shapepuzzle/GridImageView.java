@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import puzzle.Theme;
+import app.ads.Theme;
 
 public class GridImageView extends ImageView {
     public int columns;

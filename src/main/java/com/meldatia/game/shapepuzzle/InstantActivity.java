@@ -34,7 +34,7 @@ import android.widget.Toast;
 import app.ads.CountdownTask;
 import app.ads.PuzzlePiece;
 import app.ads.PreviewHolder;
-import puzzle.Theme;
+import app.ads.Theme;
 import app.ads.PuzzleLevel;
 import app.ads.InstantDialogListener;
 import app.ads.InstantTask;
@@ -126,6 +126,8 @@ public class InstantActivity extends Activity {
   	public Timer countDownTimer = null;
     public final long tickPeriod = 1000;
     public long secondsLeft =  0;
+    // seconds left in the round, written by the countdown on every tick
+    public long progress = 0;
     public boolean gameOver = false;
 	
     public ImageView touchGuardView;
@@ -159,6 +161,7 @@ public class InstantActivity extends Activity {
 		activity.countDownText.setText(formatTime(activity.secondsLeft));
 		activity.solvedCount = 0;
 		activity.gameOver = false;
+		activity.startTime = System.currentTimeMillis();
 		activity.countDownTimer = new Timer();
 		// The first tick comes after one second, then every tickPeriod ms at a fixed rate.
 		activity.countDownTimer.scheduleAtFixedRate(new CountdownTask(activity, 1), 1000, activity.tickPeriod);
@@ -235,9 +238,9 @@ public class InstantActivity extends Activity {
 	public final void setupBoard()
 	{
         // shuffle the theme colours
-        Theme.shuffledColors = new ArrayList<>();
-        Collections.addAll(Theme.shuffledColors, Theme.colors);
-        Collections.shuffle(Theme.shuffledColors);
+        Theme.colorList = new ArrayList<>();
+        Collections.addAll(Theme.colorList, Theme.colorArray);
+        Collections.shuffle(Theme.colorList);
 
 		// Before the first layout pass the layout reports 0, so fall back to the screen size minus
 		// two title units.

@@ -1,0 +1,13 @@
+// Stand-in for an intent-sender request: parcels as empty.
+package androidx.activity.result;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class j_2 implements Parcelable {
+    @Override
+    public int describeContents() { return 0; }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {}
+}

@@ -1,0 +1,4 @@
+// Stand-in for a lifecycle event.
+package androidx.lifecycle;
+
+public class g_2 {}

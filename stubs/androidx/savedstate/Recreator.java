@@ -1,0 +1,6 @@
+// Stand-in for the saved-state recreator observer.
+package androidx.savedstate;
+
+public class Recreator {
+    public Recreator(e_2 owner) {}
+}

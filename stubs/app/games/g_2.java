@@ -1,0 +1,8 @@
+// Stand-in for the services library's listener told of the current activity.
+package app.games;
+
+import android.app.Activity;
+
+public interface g_2 {
+    void a(Activity activity);
+}

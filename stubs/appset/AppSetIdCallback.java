@@ -1,0 +1,9 @@
+// Stand-in for the app-set id reply binder: ignores replies.
+package appset;
+
+import android.os.Binder;
+import task.CompletionSource;
+
+public class AppSetIdCallback extends Binder {
+    public AppSetIdCallback(CompletionSource completion) {}
+}

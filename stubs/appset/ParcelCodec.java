@@ -1,0 +1,6 @@
+// Stand-in for the app-set parcel codec flag.
+package appset;
+
+public final class ParcelCodec {
+    public static int flag;
+}

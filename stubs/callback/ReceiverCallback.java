@@ -1,0 +1,4 @@
+// Stand-in for a broadcast receiver callback.
+package callback;
+
+public interface ReceiverCallback {}

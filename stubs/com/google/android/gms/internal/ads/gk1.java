@@ -1,0 +1,6 @@
+// Stand-in for an ads SDK internal provider (compile-only).
+package com.google.android.gms.internal.ads;
+
+public interface gk1 {
+    Object zzb();
+}

@@ -1,0 +1,4 @@
+// Stand-in for an analytics flag set.
+package com.google.android.gms.internal.measurement;
+
+public class m7 {}

@@ -1,0 +1,5 @@
+// Stand-in for the billing library's builder marker type (compile-only).
+package common;
+
+public class BuilderToken {
+}

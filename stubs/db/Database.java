@@ -1,0 +1,6 @@
+// Stand-in for the work database.
+package db;
+
+public class Database {
+    public void assertNotSuspended() {}
+}

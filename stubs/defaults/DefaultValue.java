@@ -1,0 +1,4 @@
+// Stand-in for a default provided value.
+package defaults;
+
+public class DefaultValue {}

@@ -1,0 +1,4 @@
+// Stand-in for an entity encoder.
+package encoding;
+
+public interface EntityEncoder extends EncoderBase {}

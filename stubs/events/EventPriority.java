@@ -1,0 +1,4 @@
+// Stand-in for the transport event priority.
+package events;
+
+public enum EventPriority { DEFAULT }

@@ -1,0 +1,4 @@
+// Stand-in for an encodable report event.
+package reports;
+
+public class Event {}

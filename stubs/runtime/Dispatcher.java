@@ -1,0 +1,6 @@
+// Stand-in for a message dispatcher.
+package runtime;
+
+public interface Dispatcher {
+    void dispatch(Object message);
+}

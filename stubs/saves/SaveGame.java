@@ -1,0 +1,6 @@
+// Stand-in for the games library's saved game.
+package saves;
+
+public interface SaveGame {
+    SaveContents getContents();
+}

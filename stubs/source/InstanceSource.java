@@ -1,0 +1,6 @@
+// Stand-in for an instance provider.
+package source;
+
+public interface InstanceSource {
+    Object get();
+}

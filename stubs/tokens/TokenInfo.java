@@ -1,0 +1,6 @@
+// Stand-in for an installation token result.
+package tokens;
+
+public class TokenInfo {
+    public TokenInfo(String token, Long expiresAt, TokenType type) {}
+}

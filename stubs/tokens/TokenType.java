@@ -1,0 +1,4 @@
+// Stand-in for an installation token kind.
+package tokens;
+
+public enum TokenType { OK }

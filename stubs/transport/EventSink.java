@@ -1,0 +1,4 @@
+// Stand-in for the transport's event sink.
+package transport;
+
+public interface EventSink {}

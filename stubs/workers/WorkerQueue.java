@@ -1,0 +1,4 @@
+// Stand-in for a worker queue object.
+package workers;
+
+public class WorkerQueue {}

@@ -1,0 +1,4 @@
+// Stand-in for a worker state object.
+package workers;
+
+public class WorkerState {}
