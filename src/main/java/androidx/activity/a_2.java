@@ -43,6 +43,11 @@ public final class a_2 implements Runnable {
             case 15: {
                 CountdownTask task = (CountdownTask) r;
                 DemoActivity demo = (DemoActivity) task.activity;
+                // a demo that was left stops its steps
+                if (demo.isFinishing()) {
+                    task.cancel();
+                    return;
+                }
                 // The next piece not yet in place moves from where it lies to its place on the
                 // grid.
                 for (int i = 0; i < demo.puzzle.getPieceCount(); i++) {

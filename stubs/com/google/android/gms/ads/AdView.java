@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK's banner view: an empty view, no ad content is shown.
+// Stand-in for the ads SDK's banner view: an empty banner-sized view, no ad content is shown.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -16,5 +16,11 @@ public class AdView extends View {
     }
 
     public void loadAd(AdRequest request) {
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // a standard banner is 50 dp tall
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), (int) (50 * getResources().getDisplayMetrics().density));
     }
 }

@@ -305,6 +305,8 @@ public class InstantActivity extends Activity {
 			p.anchorY = p.hint * cellSize;
 			p.currentX = p.anchorX;
 			p.currentY = p.anchorY;
+			// A board played before (Try again) starts with every piece loose again.
+			p.solved = false;
 			// View i and puzzle piece i must refer to the same piece, because syncPieceMargins
 			// pairs them by index.
 			PreviewHolder preview = new PreviewHolder(self);

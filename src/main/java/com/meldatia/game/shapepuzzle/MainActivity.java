@@ -651,7 +651,7 @@ public class MainActivity extends KeepScreenOnActivity implements PurchasesUpdat
         handler.post(new HintAnimationTask(this, index, piece, as, 0));
     }
 
-    /** The rewarded ad, the full version and the hint packs; the clock waits meanwhile. */
+    /** The rewarded ad, the full version and the hint packs; the clock waits while the menu is open. */
     public final void showHintMenu() {
         timerPaused = true;
         String[] titles = getResources().getStringArray(R.array.hint_menu);
@@ -662,6 +662,7 @@ public class MainActivity extends KeepScreenOnActivity implements PurchasesUpdat
                 .setAdapter(new MenuAdapter(this, titles, icons, prices, 2 * unitSize / 5, 0), new DialogClickListener2(this, 7))
                 .setNegativeButton(R.string.close, new DialogClickListener2(this, 6))
                 .setOnCancelListener(new ActivityCancelListener(this))
+                .setOnDismissListener(dialog -> timerPaused = false)
                 .show();
     }
 

@@ -1,0 +1,41 @@
+package com.meldatia.game.shapepuzzle;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.ads.PuzzleLevel;
+import app.ads.PuzzlePiece;
+
+/** Drags pieces on a GameView with the motion events a finger sends. */
+public final class Finger {
+
+    public static void touch(View view, int action, int x, int y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** Presses a point of the piece, moves it by (dx, dy) and lifts; false when no point of it is on top. */
+    public static boolean drag(GameView view, PuzzleLevel puzzle, int index, int cell, int dx, int dy) {
+        PuzzlePiece piece = puzzle.getPiece(index);
+        for (int y = piece.currentY + cell / 4; y < piece.currentY + piece.height * cell; y += cell / 2) {
+            for (int x = piece.currentX + cell / 4; x < piece.currentX + piece.width * cell; x += cell / 2) {
+                if (view.findPieceAt(x, y, cell) != index)
+                    continue;
+                touch(view, MotionEvent.ACTION_DOWN, x, y);
+                touch(view, MotionEvent.ACTION_MOVE, x + dx, y + dy);
+                touch(view, MotionEvent.ACTION_UP, x + dx, y + dy);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Drags the piece onto its place on the grid whose top left is (offsetX, offsetY). */
+    public static boolean toPlace(GameView view, PuzzleLevel puzzle, int index, int cell, int offsetX, int offsetY) {
+        PuzzlePiece piece = puzzle.getPiece(index);
+        return drag(view, puzzle, index, cell, offsetX + piece.anchorX - piece.currentX, offsetY + piece.anchorY - piece.currentY);
+    }
+}
