@@ -302,7 +302,7 @@ public class MainActivity extends KeepScreenOnActivity implements PurchasesUpdat
                 String slot = hintSlot();
                 for (int i = 0; i < PUZZLES_PER_SET; i++) {
                     labels[i] = "" + (i + 1);
-                    if (i < slot.length() && slot.charAt(i) != ' ')
+                    if (slot.charAt(i) != ' ')
                         solved.add(i + "");
                 }
                 puzzleGrid.setAdapter(new PuzzleListAdapter(this, labels, solved, screenWidth / 4));
@@ -360,8 +360,7 @@ public class MainActivity extends KeepScreenOnActivity implements PurchasesUpdat
         Integer[] best = progress.getBestTimedScoresGrid()[skill];
         for (int set = 0; set < 4; set++) {
             String slot = progress.hintsUsed[skill * 4 + set];
-            int solved = slot.length() - slot.replace(" ", "").length();
-            solved = slot.isEmpty() ? 0 : PUZZLES_PER_SET - solved;
+            int solved = slot.replace(" ", "").length();
             setScores[set] = (gameMode == 2 ? best[set] : solved) + "/" + PUZZLES_PER_SET;
         }
     }
@@ -657,9 +656,18 @@ public class MainActivity extends KeepScreenOnActivity implements PurchasesUpdat
         String[] titles = getResources().getStringArray(R.array.hint_menu);
         int[] icons = { R.drawable.ic_hint, R.drawable.ic_launcher, R.drawable.ic_hint, R.drawable.ic_hint, R.drawable.ic_hint };
         String[] prices = { "", pricePro, priceHints20, priceHints50, priceHints100 };
+        boolean pro = isPro;
+        if (pro) {
+            // the full version goes for a pro player: its row is left out and the packs move up
+            titles = new String[] { titles[0], titles[2], titles[3], titles[4] };
+            icons = new int[] { icons[0], icons[2], icons[3], icons[4] };
+            prices = new String[] { prices[0], prices[2], prices[3], prices[4] };
+        }
+        DialogClickListener2 pick = new DialogClickListener2(this, 7);
         currentDialog = new AlertDialog.Builder(new ContextThemeWrapper(self, R.style.MyAlertDialog))
                 .setTitle(R.string.get_hints)
-                .setAdapter(new MenuAdapter(this, titles, icons, prices, 2 * unitSize / 5, 0), new DialogClickListener2(this, 7))
+                .setAdapter(new MenuAdapter(this, titles, icons, prices, 2 * unitSize / 5, 0),
+                        (dialog, which) -> pick.onClick(dialog, pro && which > 0 ? which + 1 : which))
                 .setNegativeButton(R.string.close, new DialogClickListener2(this, 6))
                 .setOnCancelListener(new ActivityCancelListener(this))
                 .setOnDismissListener(dialog -> timerPaused = false)

@@ -33,6 +33,32 @@ public final class Finger {
         return false;
     }
 
+    /**
+     * Drags every loose piece onto its place, as a player would; when all loose pieces lie hidden
+     * under placed ones, the placed ones are first lifted off the board, each to a spot of its own.
+     * check runs before each drag; false when pieces are left loose.
+     */
+    public static boolean placeAll(GameView view, PuzzleLevel puzzle, int cell, int x0, int y0, Runnable check) {
+        int n = puzzle.getPieceCount();
+        for (int round = 0; round < 2 * n; round++) {
+            boolean moved = false, done = true;
+            for (int i = 0; i < n; i++) {
+                PuzzlePiece p = puzzle.getPiece(i);
+                if (p.currentX == x0 + p.anchorX && p.currentY == y0 + p.anchorY)
+                    continue;
+                check.run();
+                boolean placed = toPlace(view, puzzle, i, cell, x0, y0);
+                moved |= placed;
+                done &= placed;
+            }
+            if (done)
+                return true;
+            for (int i = 0; !moved && i < n; i++)
+                drag(view, puzzle, i, cell, -10000 * (i + 1) - puzzle.getPiece(i).currentX, 0);
+        }
+        return false;
+    }
+
     /** Drags the piece onto its place on the grid whose top left is (offsetX, offsetY). */
     public static boolean toPlace(GameView view, PuzzleLevel puzzle, int index, int cell, int offsetX, int offsetY) {
         PuzzlePiece piece = puzzle.getPiece(index);

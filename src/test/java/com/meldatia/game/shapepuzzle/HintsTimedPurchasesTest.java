@@ -205,5 +205,9 @@ public class HintsTimedPurchasesTest {
         assertTrue(MainActivity.prefs.getBoolean("IS_PRO", false));
         assertEquals(View.GONE, a.adView.getVisibility());
         assertEquals(3, a.hintCount);
+        // the hint menu no longer offers the full version
+        a.hintCount = 0;
+        a.txtHintClicked(null);
+        assertEquals(4, ShadowAlertDialog.getLatestAlertDialog().getListView().getAdapter().getCount());
     }
 }

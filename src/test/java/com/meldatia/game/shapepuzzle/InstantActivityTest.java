@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -62,30 +61,10 @@ public class InstantActivityTest {
         assertTrue(game.gameOver);
     }
 
-    /**
-     * Drags every loose piece onto its place, as a player would; when all loose pieces lie hidden
-     * under placed ones, the placed ones are first lifted off the board, each to a spot of its own.
-     */
+    /** Drags every loose piece onto its place; a partly filled board is never solved. */
     void dragEveryPieceToItsPlace() {
-        PuzzleLevel puzzle = game.puzzle;
-        int n = puzzle.getPieceCount(), cell = game.cellSize, x0 = game.boardOffsetX, y0 = game.boardOffsetY;
-        for (int round = 0; round < 2 * n; round++) {
-            boolean moved = false, done = true;
-            for (int i = 0; i < n; i++) {
-                PuzzlePiece p = puzzle.getPiece(i);
-                if (p.currentX == x0 + p.anchorX && p.currentY == y0 + p.anchorY)
-                    continue;
-                assertEquals("a partly filled board is not solved", 0, game.solvedCount);
-                boolean placed = Finger.toPlace(game.gameView, puzzle, i, cell, x0, y0);
-                moved |= placed;
-                done &= placed;
-            }
-            if (done)
-                return;
-            for (int i = 0; !moved && i < n; i++)
-                Finger.drag(game.gameView, puzzle, i, cell, -10000 * (i + 1) - puzzle.getPiece(i).currentX, 0);
-        }
-        fail("pieces left loose");
+        assertTrue("pieces left loose", Finger.placeAll(game.gameView, game.puzzle, game.cellSize, game.boardOffsetX,
+                game.boardOffsetY, () -> assertEquals("a partly filled board is not solved", 0, game.solvedCount)));
     }
 
     @Test

@@ -76,9 +76,7 @@ public class MainScreenTest {
 
     /** Drags the board's pieces onto the grid; the last one solves it. */
     static void solve(MainActivity a) {
-        for (int i = 0; i < a.puzzle.getPieceCount(); i++)
-            if (!a.puzzle.getPiece(i).solved)
-                assertTrue(Finger.toPlace(a.gameView, a.puzzle, i, a.cellSize, a.boardOffsetX, a.boardOffsetY));
+        assertTrue(Finger.placeAll(a.gameView, a.puzzle, a.cellSize, a.boardOffsetX, a.boardOffsetY, () -> { }));
         idle(2000);
     }
 

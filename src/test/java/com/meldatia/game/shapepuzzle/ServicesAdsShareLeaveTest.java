@@ -1,5 +1,6 @@
 package com.meldatia.game.shapepuzzle;
 
+import static com.meldatia.game.shapepuzzle.MainScreenTest.solve;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,14 +76,6 @@ public class ServicesAdsShareLeaveTest {
     private static void click(ListView list, int pos) {
         list.performItemClick(list.getAdapter().getView(pos, null, list), pos, pos);
         idle();
-    }
-
-    /** Drags every piece onto its place, then lets the solved animation run. */
-    private static void solve(MainActivity a) {
-        for (int pass = 0; pass < 4; pass++)
-            for (int i = 0; i < a.puzzle.getPieceCount() && a.touchGuard.getVisibility() != View.VISIBLE; i++)
-                Finger.toPlace(a.gameView, a.puzzle, i, a.cellSize, a.boardOffsetX, a.boardOffsetY);
-        idleFor(1000);
     }
 
     /** Continues at the last puzzle of the first set and solves it: the set-complete dialog opens. */
