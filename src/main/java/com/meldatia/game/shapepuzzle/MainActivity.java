@@ -238,7 +238,6 @@ public class MainActivity extends KeepScreenOnActivity implements PurchasesUpdat
         hintCount = prefs.getInt("HINT_COUNT", 3);
         isPro = prefs.getBoolean("IS_PRO", false);
         updateHintCount();
-        loadPuzzleSets(skillLevel);
 
         // the screen stays on while the player plays
         v = mainLayout;
@@ -299,7 +298,7 @@ public class MainActivity extends KeepScreenOnActivity implements PurchasesUpdat
                 titleText.setText(skills[skillLevel] + " " + getString(R.string.set_number, setIndex + 1));
                 String[] labels = new String[PUZZLES_PER_SET];
                 ArrayList solved = new ArrayList();
-                String slot = hintSlot();
+                String slot = hintSlot(new GameProgress(prefs));
                 for (int i = 0; i < PUZZLES_PER_SET; i++) {
                     labels[i] = "" + (i + 1);
                     if (slot.charAt(i) != ' ')
@@ -349,8 +348,8 @@ public class MainActivity extends KeepScreenOnActivity implements PurchasesUpdat
     }
 
     /** The set's hint slot: a character per puzzle, ' ' unsolved, else the hints used on it. */
-    public final String hintSlot() {
-        String slot = new GameProgress(prefs).hintsUsed[skillLevel * 4 + setIndex];
+    public final String hintSlot(GameProgress progress) {
+        String slot = progress.hintsUsed[skillLevel * 4 + setIndex];
         return slot.length() == PUZZLES_PER_SET ? slot : "        ";
     }
 
@@ -504,7 +503,7 @@ public class MainActivity extends KeepScreenOnActivity implements PurchasesUpdat
     /** Records the solve: the hints used in the puzzle's character, PLAYED_COUNT and TOTAL_SCORES. */
     public final void recordSolved() {
         GameProgress progress = new GameProgress(prefs);
-        char[] slot = hintSlot().toCharArray();
+        char[] slot = hintSlot(progress).toCharArray();
         char used = (char) ('0' + Math.min(9, hintsOnPuzzle));
         if (slot[puzzleIndex] == ' ' || used < slot[puzzleIndex])
             slot[puzzleIndex] = used;
