@@ -100,8 +100,10 @@ public final class a_2 implements Runnable {
                 }
                 main.timeText.setText(InstantActivity.formatTime(main.unusedTimestamp));
                 if (main.unusedTimestamp == 0 && !main.timerPaused) {
-                    // Time is up: the clock stops and the dialog names the count solved.
+                    // Time is up: the clock stops, the board locks and the dialog names the count solved.
                     main.timerPaused = true;
+                    MainActivity.showViews(main.touchGuard);
+                    main.handler.removeCallbacks(main.nextBoard);
                     main.saveTimedScore();
                     main.currentDialog = new AlertDialog.Builder(new ContextThemeWrapper(main, R.style.MyAlertDialog))
                             .setIcon(R.drawable.ic_launcher)

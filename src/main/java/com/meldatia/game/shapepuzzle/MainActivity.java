@@ -145,6 +145,7 @@ public class MainActivity extends KeepScreenOnActivity implements PurchasesUpdat
     public int hintCount;
     public int hintsOnPuzzle;
     public final DelayedUiTask hintBlink = new DelayedUiTask(this, 0);
+    public final DelayedUiTask nextBoard = new DelayedUiTask(this, 1);
 
     public boolean exitPending = false;
     public AdInfo exitBanner = new AdInfo();
@@ -268,6 +269,14 @@ public class MainActivity extends KeepScreenOnActivity implements PurchasesUpdat
     public final void showScreen(Screen screen) {
         currentScreen = screen;
         hideViews(menuList, puzzleGrid, boardLayout, prevButton, nextButton, hintButton, timeText, touchGuard, tempImage);
+        // what a solved board left running stops: its pulse, the wait for the next board, the hint blink
+        if (gameView.getAnimation() != null)
+            gameView.getAnimation().setAnimationListener(null);
+        gameView.clearAnimation();
+        handler.removeCallbacks(nextBoard);
+        hintButton.clearAnimation();
+        if (screen != Screen.GAME)
+            handler.removeCallbacks(hintBlink);
         int textSize = 2 * unitSize / 5;
         String[] skills = getResources().getStringArray(R.array.skills);
         switch (screen) {
@@ -488,7 +497,7 @@ public class MainActivity extends KeepScreenOnActivity implements PurchasesUpdat
         if (activity.gameMode == 2) {
             // against the clock the next puzzle follows at once, the clock still running
             ++activity.timedSolved;
-            activity.handler.postDelayed(new DelayedUiTask(activity, 1), 600);
+            activity.handler.postDelayed(activity.nextBoard, 600);
             return;
         }
         activity.timerPaused = true;
@@ -653,7 +662,7 @@ public class MainActivity extends KeepScreenOnActivity implements PurchasesUpdat
     public final void showHintMenu() {
         timerPaused = true;
         String[] titles = getResources().getStringArray(R.array.hint_menu);
-        int[] icons = { R.drawable.ic_hint, R.drawable.ic_launcher, R.drawable.ic_hint, R.drawable.ic_hint, R.drawable.ic_hint };
+        int[] icons = { R.drawable.hint_disc, R.drawable.ic_launcher, R.drawable.hint_disc, R.drawable.hint_disc, R.drawable.hint_disc };
         String[] prices = { "", pricePro, priceHints20, priceHints50, priceHints100 };
         boolean pro = isPro;
         if (pro) {

@@ -7,14 +7,23 @@ import android.view.View;
 import app.ads.PuzzleLevel;
 import app.ads.PuzzlePiece;
 
-/** Drags pieces on a GameView with the motion events a finger sends. */
+/** Taps views and drags pieces on a GameView with the motion events a finger sends. */
 public final class Finger {
 
+    /** A touch at (x, y) of the view, sent through its window as the screen sends it. */
     public static void touch(View view, int action, int x, int y) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
         long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-        view.dispatchTouchEvent(event);
+        MotionEvent event = MotionEvent.obtain(now, now, action, at[0] + x, at[1] + y, 0);
+        view.getRootView().dispatchTouchEvent(event);
         event.recycle();
+    }
+
+    /** A tap on the middle of the view. */
+    public static void tap(View view) {
+        touch(view, MotionEvent.ACTION_DOWN, view.getWidth() / 2, view.getHeight() / 2);
+        touch(view, MotionEvent.ACTION_UP, view.getWidth() / 2, view.getHeight() / 2);
     }
 
     /** Presses a point of the piece, moves it by (dx, dy) and lifts; false when no point of it is on top. */

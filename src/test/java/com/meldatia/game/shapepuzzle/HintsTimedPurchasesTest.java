@@ -79,6 +79,19 @@ public class HintsTimedPurchasesTest {
     }
 
     @Test
+    public void leavingTheBoardStopsTheHintBlinkAndItsPendingStart() {
+        MainActivity a = start();
+        pick(a, 1, 0, 0, 0);
+        idle(61000);
+        a.onBackPressed();
+        assertNull(a.hintButton.getAnimation());
+        pick(a, 1);
+        a.onBackPressed();
+        idle(61000);
+        assertNull(a.hintButton.getAnimation());
+    }
+
+    @Test
     public void solvedAgainWithAHintAPuzzleKeepsItsFewestHintsAndCountsOnce() {
         MainActivity a = start();
         pick(a, 1, 0, 0, 0);
@@ -156,6 +169,22 @@ public class HintsTimedPurchasesTest {
         assertEquals(Screen.SETS, a.currentScreen);
         assertEquals("the best count stays on SETS", "2", row(a, 1, R.id.score));
         assertEquals("0", row(a, 0, R.id.score));
+    }
+
+    @Test
+    public void atTimeUpTheBoardTakesNoDragsEvenAfterTheLeaderboards() {
+        MainActivity a = start();
+        pick(a, 2, 0, 0);
+        own(a);
+        a.gameTimeMillis = a.countdownMillis - 1;
+        tick(a);
+        press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE); // Leaderboards
+        ShadowAlertDialog.getLatestAlertDialog().cancel();
+        idle(100);
+        Finger.placeAll(a.gameView, a.puzzle, a.cellSize, a.boardOffsetX, a.boardOffsetY, () -> { });
+        idle(1000);
+        assertEquals("the board under 00:00 takes no drags", 0, a.timedSolved);
+        assertEquals(0, a.puzzleIndex);
     }
 
     @Test

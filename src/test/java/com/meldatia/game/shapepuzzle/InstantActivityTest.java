@@ -63,8 +63,9 @@ public class InstantActivityTest {
 
     /** Drags every loose piece onto its place; a partly filled board is never solved. */
     void dragEveryPieceToItsPlace() {
+        int solved = game.solvedCount;
         assertTrue("pieces left loose", Finger.placeAll(game.gameView, game.puzzle, game.cellSize, game.boardOffsetX,
-                game.boardOffsetY, () -> assertEquals("a partly filled board is not solved", 0, game.solvedCount)));
+                game.boardOffsetY, () -> assertEquals("a partly filled board is not solved", solved, game.solvedCount)));
     }
 
     @Test
@@ -122,11 +123,18 @@ public class InstantActivityTest {
         dragEveryPieceToItsPlace();
         assertEquals(1, game.solvedCount);
         assertEquals(View.VISIBLE, guard.getVisibility());
-        idle(600);
+        idle(100);
+        Finger.tap(game.hintIcon);
+        idle(500);
+        assertEquals("a hint tapped while the solved board shows is not taken", 0, game.hintsLeft);
         assertEquals(5, game.puzzleIndex);
         assertNotSame(first, game.puzzle);
         assertEquals(View.GONE, guard.getVisibility());
         assertFalse(game.gameOver);
+        idle(2000);
+        dragEveryPieceToItsPlace();
+        assertEquals(2, game.solvedCount);
+        idle(600);
 
         // Back during the round offers to quit; Close carries on.
         game.onBackPressed();
@@ -141,7 +149,7 @@ public class InstantActivityTest {
         // Time up: the end dialog names the count solved; Install opens the full game.
         runOutOfTime();
         AlertDialog end = dialog();
-        assertTrue(shadowOf(end).getMessage().toString().startsWith(String.format(game.getString(R.string.you_solved), 1)));
+        assertTrue(shadowOf(end).getMessage().toString().startsWith(String.format(game.getString(R.string.you_solved), 2)));
         end.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle(0);
         ShadowActivity.IntentForResult install = shadowOf(game).getNextStartedActivityForResult();

@@ -197,6 +197,31 @@ public class MainScreenTest {
     }
 
     @Test
+    public void whileTheSolvedBoardPulsesTheTitleBarTakesNoTapsAndBackStaysOnTheList() {
+        MainActivity a = start();
+        pick(a, 1, 0, 0, 2); // Easy, Set 1, Puzzle 3
+        assertTrue(Finger.placeAll(a.gameView, a.puzzle, a.cellSize, a.boardOffsetX, a.boardOffsetY, () -> { }));
+        shadowOf(Looper.getMainLooper()).runOneTask(); // a frame: the guard is laid out, the pulse goes on
+        Finger.tap(a.nextButton);
+        Finger.tap(a.hintButton);
+        idle(2000);
+        assertEquals(3, a.puzzleIndex);
+        assertEquals(3, MainActivity.prefs.getInt("PUZZLE_INDEX", 0));
+        assertEquals("Hints 3", a.hintButton.getText().toString());
+        solve(a);
+        assertEquals("the board after the pulse is whole", 4, a.puzzleIndex);
+
+        assertTrue(Finger.placeAll(a.gameView, a.puzzle, a.cellSize, a.boardOffsetX, a.boardOffsetY, () -> { }));
+        a.onBackPressed();
+        idle(2000);
+        assertEquals(Screen.PUZZLES, a.currentScreen);
+        assertEquals(View.GONE, a.boardLayout.getVisibility());
+        pick(a, 1);
+        idle(2000);
+        assertEquals("Easy · Set 1 · Puzzle 2", a.titleText.getText().toString());
+    }
+
+    @Test
     public void solvingASetsLastPuzzleShowsSetCompleteWhichOffersTheSetAgainstTheClock() {
         MainActivity a = start();
         pick(a, 1, 0, 1, 7); // Easy, Set 2, Puzzle 8
