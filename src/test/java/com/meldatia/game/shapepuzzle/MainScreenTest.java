@@ -201,7 +201,8 @@ public class MainScreenTest {
         MainActivity a = start();
         pick(a, 1, 0, 0, 2); // Easy, Set 1, Puzzle 3
         assertTrue(Finger.placeAll(a.gameView, a.puzzle, a.cellSize, a.boardOffsetX, a.boardOffsetY, () -> { }));
-        shadowOf(Looper.getMainLooper()).runOneTask(); // a frame: the guard is laid out, the pulse goes on
+        while (a.touchGuard.getWidth() == 0) // the frames before a finger lands: the guard is laid out
+            shadowOf(Looper.getMainLooper()).runOneTask();
         Finger.tap(a.nextButton);
         Finger.tap(a.hintButton);
         idle(2000);
