@@ -274,9 +274,8 @@ public class MainActivity extends KeepScreenOnActivity implements PurchasesUpdat
             gameView.getAnimation().setAnimationListener(null);
         gameView.clearAnimation();
         handler.removeCallbacks(nextBoard);
-        hintButton.clearAnimation();
         if (screen != Screen.GAME)
-            handler.removeCallbacks(hintBlink);
+            stopHintBlink();
         int textSize = 2 * unitSize / 5;
         String[] skills = getResources().getStringArray(R.array.skills);
         switch (screen) {
@@ -336,6 +335,12 @@ public class MainActivity extends KeepScreenOnActivity implements PurchasesUpdat
         }
     }
 
+    /** The hint button stops blinking, and a blink still to come is dropped. */
+    public final void stopHintBlink() {
+        handler.removeCallbacks(hintBlink);
+        hintButton.clearAnimation();
+    }
+
     public final void startTimer() {
         cancelTimer();
         timerPaused = false;
@@ -388,8 +393,7 @@ public class MainActivity extends KeepScreenOnActivity implements PurchasesUpdat
         }
         unsavedChanges = false;
         hintsOnPuzzle = 0;
-        handler.removeCallbacks(hintBlink);
-        hintButton.clearAnimation();
+        stopHintBlink();
         handler.postDelayed(hintBlink, 60000);
         String[] skills = getResources().getStringArray(R.array.skills);
         titleText.setText(getString(R.string.puzzle_title, skills[skillLevel], setIndex + 1, puzzleIndex + 1));
@@ -489,8 +493,7 @@ public class MainActivity extends KeepScreenOnActivity implements PurchasesUpdat
         if (gaps > 10)
             return;
         showViews(activity.touchGuard);
-        activity.handler.removeCallbacks(activity.hintBlink);
-        activity.hintButton.clearAnimation();
+        activity.stopHintBlink();
         activity.snapshot = image;
         activity.unsavedChanges = false;
         activity.recordSolved();
@@ -638,8 +641,7 @@ public class MainActivity extends KeepScreenOnActivity implements PurchasesUpdat
         ++hintsOnPuzzle;
         saveHintCount();
         updateHintCount();
-        handler.removeCallbacks(hintBlink);
-        hintButton.clearAnimation();
+        stopHintBlink();
         PuzzlePiece piece = puzzle.getPiece(index);
         int oldX = piece.currentX, oldY = piece.currentY;
         piece.currentX = boardOffsetX + piece.anchorX;
