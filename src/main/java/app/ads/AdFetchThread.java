@@ -12,6 +12,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Random;
@@ -109,7 +110,10 @@ public final class AdFetchThread extends Thread {
                             for (Object url : chosen.urls) {
                                 // The first address that decodes to a bitmap wins. A network
                                 // exception ends the whole attempt silently and keeps the default.
-                                Bitmap bitmap = BitmapFactory.decodeStream(new URL((String) url).openConnection().getInputStream());
+                                Bitmap bitmap;
+                                try (InputStream in = new URL((String) url).openConnection().getInputStream()) {
+                                    bitmap = BitmapFactory.decodeStream(in);
+                                }
                                 if (bitmap != null) {
                                     this.adInfo.setContent(chosen.packageName, null, 0, bitmap, chosen.label);
                                     break;

@@ -37,11 +37,11 @@ public final class AdInfo {
             // zero length returns false without writing anything.
             int contentLength = url.openConnection().getContentLength();
             if (contentLength > 0) {
-                DataInputStream dataInputStream = new DataInputStream(url.openStream());
                 byte[] bytes = new byte[contentLength];
-                // Throws if the stream ends early; that is caught below and reported as false.
-                dataInputStream.readFully(bytes);
-                dataInputStream.close();
+                try (DataInputStream dataInputStream = new DataInputStream(url.openStream())) {
+                    // Throws if the stream ends early; that is caught below and reported as false.
+                    dataInputStream.readFully(bytes);
+                }
                 DataOutputStream dataOutputStream = new DataOutputStream(new FileOutputStream(file));
                 dataOutputStream.write(bytes);
                 dataOutputStream.flush();

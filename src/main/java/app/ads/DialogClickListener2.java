@@ -86,7 +86,9 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
 
                         try {
                             file.createNewFile();
-                            new FileOutputStream(file).write(stream.toByteArray());
+                            try (FileOutputStream out = new FileOutputStream(file)) {
+                                out.write(stream.toByteArray());
+                            }
                         } catch (IOException e) {
                             // nothing to share without the image file
                             return;

@@ -22,7 +22,7 @@ public final class GameProgress {
     public GameProgress() {
     }
 
-    public GameProgress(boolean isRated, int playedCount, String[] hintsUsed, String bestTimedScores) {
+    public GameProgress(boolean isRated, int playedCount, String[] hintsUsed, String totalScores, String bestTimedScores) {
         this.isRated = isRated;
         this.playedCount = playedCount;
         this.hintsUsed = hintsUsed;
@@ -133,7 +133,7 @@ public final class GameProgress {
      * this.hintsUsed.
      */
     public final GameProgress merge(GameProgress other) {
-        GameProgress merged = new GameProgress(this.isRated, this.playedCount, this.hintsUsed, this.bestTimedScores);
+        GameProgress merged = new GameProgress(this.isRated, this.playedCount, this.hintsUsed, this.totalScores, this.bestTimedScores);
         String[] mergedHints = new String[this.hintsUsed.length];
         for (int i = 0; i < this.hintsUsed.length; i++) {
             // merged.hintsUsed is still this.hintsUsed here. The result goes into a new array, so
@@ -176,7 +176,7 @@ public final class GameProgress {
         for (int i = 0; i < 4; i++) {
             maxScores[i] = Math.max(otherScores[i], myScores[i]);
         }
-        // totalScores is assigned explicitly here rather than through the constructor.
+        // The merged totals replace the ones the constructor copied from this record.
         merged.totalScores = TextUtils.join(",", maxScores);
         Integer[][] otherBest = other.getBestTimedScoresGrid();
         Integer[][] myBest = getBestTimedScoresGrid();
@@ -242,6 +242,6 @@ public final class GameProgress {
      */
     @Override
     public final Object clone() {
-        return new GameProgress(this.isRated, this.playedCount, this.hintsUsed, this.bestTimedScores);
+        return new GameProgress(this.isRated, this.playedCount, this.hintsUsed, this.totalScores, this.bestTimedScores);
     }
 }

@@ -147,6 +147,8 @@ public final class MenuAdapter extends ArrayAdapter {
                     viewHolder.score.setContentDescription(description);
                     viewHolder.scoreTotal.setContentDescription(description);
                     ((LinearLayout) viewHolder.score.getParent()).setVisibility(View.VISIBLE);
+                } else {
+                    ((LinearLayout) viewHolder.score.getParent()).setVisibility(View.GONE);
                 }
                 return view;
             }

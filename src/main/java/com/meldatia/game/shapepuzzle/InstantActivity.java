@@ -513,6 +513,12 @@ public class InstantActivity extends Activity {
     }
 
     @Override
+    public final void onDestroy() {
+        soundPool.release();
+        super.onDestroy();
+    }
+
+    @Override
     public final void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);

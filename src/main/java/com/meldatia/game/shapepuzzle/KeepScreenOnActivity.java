@@ -23,6 +23,7 @@ abstract public class KeepScreenOnActivity extends Activity implements Runnable 
 	@Override
 	public void onResume() {
 		if (v == null) {
+			super.onResume();
 			return;
 		} else {
 			v.setKeepScreenOn(true);

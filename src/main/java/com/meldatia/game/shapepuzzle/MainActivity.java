@@ -263,6 +263,8 @@ public class MainActivity extends KeepScreenOnActivity implements PurchasesUpdat
     @Override
     public void onDestroy() {
         cancelTimer();
+        if (soundPool != null)
+            soundPool.release();
         super.onDestroy();
     }
 

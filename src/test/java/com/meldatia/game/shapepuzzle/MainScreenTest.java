@@ -92,7 +92,7 @@ public class MainScreenTest {
 
     @Test
     public void firstStartShowsTheDemoWhoseProceedComesBackHome() {
-        MainActivity first = Robolectric.buildActivity(MainActivity.class).create().get();
+        MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
         Intent demo = shadowOf(first).getNextStartedActivity();
         assertEquals(DemoActivity.class.getName(), demo.getComponent().getClassName());
         assertTrue(first.isFinishing());
@@ -154,6 +154,10 @@ public class MainScreenTest {
         assertEquals("1", row(a, 0, R.id.score));
         assertEquals("8", row(a, 0, R.id.scoreTotal));
         assertEquals("0", row(a, 1, R.id.score));
+        View scored = a.menuList.getAdapter().getView(0, null, a.menuList);
+        a.onBackPressed(); // the skills' rows have no score
+        View reused = a.menuList.getAdapter().getView(0, scored, a.menuList);
+        assertEquals(View.GONE, ((View) reused.findViewById(R.id.score).getParent()).getVisibility());
     }
 
     @Test

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.ads.AdFetchThread;
 import app.ads.CountdownTask;
+import app.ads.GameProgress;
 import games.connect.SdkState;
 import play.GamesClients;
 
@@ -164,6 +165,7 @@ public class ServicesAdsShareLeaveTest {
         assertEquals("0  1    ", prefs().getString("HINTS_USED_0_0", ""));
         assertEquals(5, prefs().getInt("PLAYED_COUNT", 0));
         assertEquals("1,2,0,0", prefs().getString("TOTAL_SCORES", ""));
+        assertEquals("1,2,0,0", ((GameProgress) new GameProgress(prefs()).clone()).totalScores);
     }
 
     @Test
