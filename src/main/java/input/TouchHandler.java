@@ -4,17 +4,17 @@ import android.app.Activity;
 import android.view.MotionEvent;
 import android.view.View;
 
+import app.ads.GameState;
 import app.ads.PuzzleLevel;
 import app.ads.PuzzlePiece;
 
-import com.google.android.gms.internal.measurement.m3_2;
 import com.meldatia.game.shapepuzzle.GameView;
 import com.meldatia.game.shapepuzzle.InstantActivity;
 import com.meldatia.game.shapepuzzle.MainActivity;
 
 /**
  * Drags pieces on the board. mode 0 serves MainActivity and mode 1 InstantActivity. The piece being
- * dragged is m3_2.b; on release it snaps to the grid and the solved check runs.
+ * dragged is GameState.draggedPiece; on release it snaps to the grid and the solved check runs.
  */
 public final class TouchHandler implements View.OnTouchListener {
     public final int mode;
@@ -41,7 +41,7 @@ public final class TouchHandler implements View.OnTouchListener {
                     return true;
                 PuzzlePiece piece = puzzle.getPiece(index);
                 view.bringPieceToFront(index);
-                m3_2.b = index;
+                GameState.draggedPiece = index;
                 if (main != null) {
                     main.dragStartX = main.touchX = x;
                     main.dragStartY = main.touchY = y;
@@ -59,9 +59,9 @@ public final class TouchHandler implements View.OnTouchListener {
                 return true;
             }
             case MotionEvent.ACTION_MOVE: {
-                if (m3_2.b < 0)
+                if (GameState.draggedPiece < 0)
                     return true;
-                PuzzlePiece piece = puzzle.getPiece(m3_2.b);
+                PuzzlePiece piece = puzzle.getPiece(GameState.draggedPiece);
                 if (main != null) {
                     main.touchX = x;
                     main.touchY = y;
@@ -79,10 +79,10 @@ public final class TouchHandler implements View.OnTouchListener {
             }
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL: {
-                int index = m3_2.b;
+                int index = GameState.draggedPiece;
                 if (index < 0)
                     return true;
-                m3_2.b = -1;
+                GameState.draggedPiece = -1;
                 if (main != null) {
                     if (puzzle.movePiece(index, main.boardOffsetX, main.boardOffsetY, cellSize))
                         main.playSound(1);

@@ -12,7 +12,7 @@ import com.meldatia.game.shapepuzzle.R;
  * load callback: a failure to show clears the interstitial, and showing it
  * clears it, loads the next one and stamps {@code lastInterstitialTime}.
  * Otherwise the owner is the {@code MainActivity}; on dismissal the rewarded
- * ad is cleared and, if {@code purchaseInProgress} is set, 3 hints are added.
+ * ad is cleared and, if {@code rewardEarned} is set, 3 hints are added.
  */
 public final class AdCallback extends FullScreenContentCallback {
 
@@ -34,11 +34,11 @@ public final class AdCallback extends FullScreenContentCallback {
 
                 v.rewardedAd = null;
 
-                if (v.purchaseInProgress) {
+                if (v.rewardEarned) {
                     v.hintCount += 3;
                     v.saveHintCount();
                     v.updateHintCount();
-                    v.hintAdSkipped = true;
+                    v.hintAdWatched = true;
                     v.incrementAchievement(R.string.event_hints_rewarded, 3);
                     int resId = R.string.you_have_earned_hints;
                     v.showToast(resId);

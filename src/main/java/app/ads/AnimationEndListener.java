@@ -49,11 +49,11 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                 MainActivity mainActivity = (MainActivity) activity;
                 MainActivity.hideViews(mainActivity.touchGuard, mainActivity.tempImage);
                 cell.solved = true;
-                // Only this branch checks for a null piece. Its count is also reset to 0.
+                // Only this branch checks for a null piece. Its z-order is also reset to 0.
                 PreviewHolder piece = mainActivity.gameView.getPiece(position);
                 if (piece != null) {
                     piece.setPreviewImage(cell.render(mainActivity.cellSize));
-                    piece.count = 0;
+                    piece.zOrder = 0;
                 }
                 GameView mainGameView = mainActivity.gameView;
                 mainGameView.selectedIndex = -1;

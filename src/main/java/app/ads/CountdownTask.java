@@ -27,22 +27,22 @@ public final class CountdownTask extends TimerTask {
         Activity activity = this.activity;
         switch (i) {
             case 0: {
-                ((DemoActivity) activity).runOnUiThread(new androidx.activity.a_2(15, this));
+                ((DemoActivity) activity).runOnUiThread(new UiTask(15, this));
                 return;
             }
             case 1: {
                 InstantActivity instantActivity = (InstantActivity) activity;
                 if (!instantActivity.gameOver) {
-                    // With tickPeriod 1000, each tick adds 1. With secondsLeft 60 and elapsed 61,
-                    // progress becomes -1 and is clamped to 0.
+                    // With tickPeriod 1000, each tick adds 1. With timeLimit 60 and elapsed 61,
+                    // timeLeft becomes -1 and is clamped to 0.
                     long step = instantActivity.tickPeriod / 1000;
                     long elapsed = instantActivity.elapsedTime + step;
                     instantActivity.elapsedTime = elapsed;
-                    instantActivity.progress = instantActivity.secondsLeft - elapsed;
-                    if (instantActivity.progress < 0) {
-                        instantActivity.progress = 0;
+                    instantActivity.timeLeft = instantActivity.timeLimit - elapsed;
+                    if (instantActivity.timeLeft < 0) {
+                        instantActivity.timeLeft = 0;
                     }
-                    instantActivity.runOnUiThread(new androidx.activity.a_2(16, this));
+                    instantActivity.runOnUiThread(new UiTask(16, this));
                     return;
                 }
                 return;
@@ -52,14 +52,14 @@ public final class CountdownTask extends TimerTask {
                 // While timerPaused is set, ticks change nothing and post nothing.
                 if (!mainActivity.timerPaused) {
                     long step = mainActivity.tickPeriod / 1000;
-                    long elapsed = mainActivity.gameTimeMillis + step;
-                    mainActivity.gameTimeMillis = elapsed;
-                    mainActivity.unusedTimestamp = mainActivity.countdownMillis - elapsed;
+                    long elapsed = mainActivity.elapsedTime + step;
+                    mainActivity.elapsedTime = elapsed;
+                    mainActivity.timeLeft = mainActivity.timeLimit - elapsed;
                     // The remaining value never drops below zero.
-                    if (mainActivity.unusedTimestamp < 0) {
-                        mainActivity.unusedTimestamp = 0;
+                    if (mainActivity.timeLeft < 0) {
+                        mainActivity.timeLeft = 0;
                     }
-                    mainActivity.runOnUiThread(new androidx.activity.a_2(18, this));
+                    mainActivity.runOnUiThread(new UiTask(18, this));
                     return;
                 }
                 return;

@@ -6,15 +6,15 @@ import android.content.SharedPreferences;
 import com.meldatia.game.shapepuzzle.MainActivity;
 
 /**
- * holder.r must be a CountdownTask whose activity is a MainActivity. action 0 retries the puzzle,
+ * holder.target must be a CountdownTask whose activity is a MainActivity. action 0 retries the puzzle,
  * and any other value returns to the sets screen and offers an interstitial.
  */
 public final class DialogActionListener implements DialogInterface.OnClickListener {
-    public final androidx.activity.a_2 holder;
+    public final UiTask holder;
 
     public final int action;
 
-    public DialogActionListener(androidx.activity.a_2 holder, int action) {
+    public DialogActionListener(UiTask holder, int action) {
         this.action = action;
         this.holder = holder;
     }
@@ -23,12 +23,12 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialog, int which) {
         switch (action) {
             case 0:
-                MainActivity activity = (MainActivity) ((CountdownTask) holder.r).activity;
+                MainActivity activity = (MainActivity) ((CountdownTask) holder.target).activity;
                 SharedPreferences unused = MainActivity.prefs;
                 activity.retryPuzzle();
                 break;
             default:
-                CountdownTask task = (CountdownTask) holder.r;
+                CountdownTask task = (CountdownTask) holder.target;
                 MainActivity activity2 = (MainActivity) task.activity;
                 Screen sets = Screen.SETS;
                 SharedPreferences unused2 = MainActivity.prefs;

@@ -90,7 +90,7 @@ public final class HintPurchaseCallback implements CompleteListener, billing.Pur
             SharedPreferences.Editor editor = MainActivity.prefs.edit();
             editor.putBoolean("IS_PRO", v.isPro).commit();
 
-            androidx.activity.a_2 runnable = new androidx.activity.a_2(19, this);
+            UiTask runnable = new UiTask(19, this);
             v.runOnUiThread(runnable);
 
         }

@@ -56,11 +56,11 @@ public final class InstantDialogListener implements DialogInterface.OnClickListe
             activity.fullVersionShown = true;
             activity.countDownText.setText("01:00");
             activity.messageText.setText(R.string.help_text_fill);
-            activity.hintsLeft = 0;
+            activity.hintsUsed = 0;
             activity.puzzleIndex = 3;
             activity.gameOver = true;
             activity.setupBoard();
-    	    new Handler().postDelayed(new androidx.activity.a_2(17, this), 1000);
+    	    new Handler().postDelayed(new UiTask(17, this), 1000);
     	    break;
 
             case 4:

@@ -6,10 +6,10 @@ import android.widget.RelativeLayout;
 
 public final class PreviewHolder {
     public RelativeLayout.LayoutParams layoutParams;
-    public Bitmap image, scaledImage;
+    public Bitmap image, glowImage;
     public PuzzlePiece piece;
     public int index = 0;
-    public int count = 0;
+    public int zOrder = 0;
 
     /**
      * The layout params start at 1x1 until an image sets their size.

@@ -55,7 +55,7 @@ public final class PuzzleLevel {
     }
 
     /**
-     * Decodes only while pieces is empty. In each ';' entry, chars 0-3 are hex group, hint, width
+     * Decodes only while pieces is empty. In each ';' entry, chars 0-3 are hex column, row, width
      * and height, and the rest encode points.
      */
     public final void parseLevel() {

@@ -41,10 +41,10 @@ public final class PuzzleListAdapter extends ArrayAdapter {
         // Icons get a quarter of rowSize and padding a sixteenth. For example, rowSize 160 gives
         // icons 40, padding 10 and container 140. Non-positive sizes keep the layout's values.
         final int baseSize = rowSize / 4;
-        RowViewHolder2 holder;
+        PuzzleRowViewHolder holder;
         if (v == null) {
             v = View.inflate(context, R.layout.row_puzzle, null);
-            holder = new RowViewHolder2();
+            holder = new PuzzleRowViewHolder();
             View[] iconViews = new View[] { holder.icon = (ImageView)v.findViewById(R.id.icon), holder.tick = (ImageView)v.findViewById(R.id.tick) };
 
             holder.label = (TextView)v.findViewById(R.id.text);
@@ -69,7 +69,7 @@ public final class PuzzleListAdapter extends ArrayAdapter {
             holder.label.setTextColor(Theme.tintColor);
             v.setTag(holder);
         } else {
-            holder = (RowViewHolder2)v.getTag();
+            holder = (PuzzleRowViewHolder)v.getTag();
         }
         final String item = stringArray[i];
         // For example, baseSize 40 with "12" gives 40*1.5 = 60px.

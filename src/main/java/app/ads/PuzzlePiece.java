@@ -13,7 +13,6 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.text.TextUtils;
 
-import com.google.android.gms.internal.measurement.m3_2;
 
 import app.util.tags.Edge;
 import app.util.tags.PolyHolder;
@@ -27,7 +26,7 @@ import java.util.HashMap;
  */
 public final class PuzzlePiece implements Comparable {
     /**
-     * Writes number;x,y:x,y...;group;hint;anchorX;anchorY;currentX;currentY;width;height;Y|N. The
+     * Writes number;x,y:x,y...;column;row;anchorX;anchorY;currentX;currentY;width;height;Y|N. The
      * field order must match the indices read by PuzzlePiece(String).
      */
     public String toString() {
@@ -37,15 +36,15 @@ public final class PuzzlePiece implements Comparable {
         for (int j = 0; j < items.size(); j++)
             str[j] = ((Point) items.get(j)).x + "," + ((Point) items.get(j)).y;
 
-        return number + ";" + TextUtils.join(":", str) + ";" + group + ";" + hint + ";" 
+        return number + ";" + TextUtils.join(":", str) + ";" + column + ";" + row + ";" 
             + anchorX + ";" + anchorY + ";" 
             + currentX + ";" + currentY + ";" + width + ";" + height + ";" 
             + (solved ? "Y" : "N");
     }
 
-    public int number, group, anchorX, anchorY, currentX, currentY, height, width;
+    public int number, column, anchorX, anchorY, currentX, currentY, height, width;
     public ArrayList points = new ArrayList();
-    public int hint = 0;
+    public int row = 0;
     public boolean solved = false;
 
 
@@ -79,7 +78,7 @@ public final class PuzzlePiece implements Comparable {
 
     
     /**
-     * Reads the compact form "group,hint,width,height:x,y:x,y..." built by PuzzleLevel.parseLevel.
+     * Reads the compact form "column,row,width,height:x,y:x,y..." built by PuzzleLevel.parseLevel.
      * The first ':' field is metadata, not a point. Anchor and current positions stay 0 and solved
      * stays false.
      */
@@ -94,8 +93,8 @@ public final class PuzzlePiece implements Comparable {
         }
         number = nbr;
         this.points = pointList;
-        group = Integer.parseInt(metas[0]);
-        hint = Integer.parseInt(metas[1]);
+        column = Integer.parseInt(metas[0]);
+        row = Integer.parseInt(metas[1]);
         width = Integer.parseInt(metas[2]);
         height = Integer.parseInt(metas[3]);
     }
@@ -117,8 +116,8 @@ public final class PuzzlePiece implements Comparable {
         }
 
         this.points = pointList;
-        group = Integer.parseInt(strArr[2]);
-        hint = Integer.parseInt(strArr[3]);
+        column = Integer.parseInt(strArr[2]);
+        row = Integer.parseInt(strArr[3]);
         anchorX = Integer.parseInt(strArr[4]);
         anchorY = Integer.parseInt(strArr[5]);
         currentX = Integer.parseInt(strArr[6]);
@@ -133,13 +132,13 @@ public final class PuzzlePiece implements Comparable {
 
     /**
      * A solved piece always gets one fixed color. Otherwise the color comes from the palette by
-     * number while m3_2.e is null, or is a second fixed color once m3_2.e is set.
+     * number while GameState.pieceShader is null, or is a second fixed color once it is set.
      */
     public int getColor() {
         int i;
         if (solved) {
             return -3355444;
-        }else if (m3_2.e == null) {
+        }else if (GameState.pieceShader == null) {
             i = Color.BLACK;
             // If the palette lookup fails for any reason, such as a null or short colorList, the
             // piece stays black.
@@ -177,11 +176,11 @@ public final class PuzzlePiece implements Comparable {
         int color = getColor();
         paint.setColor(color);
 
-        // When m3_2.e is set it becomes the fill shader, and the border is based on fixed colors
-        // instead of the palette. Solved pieces also get a dimmed, low-saturation filter.
-        if (m3_2.e != null) {
+        // When GameState.pieceShader is set it becomes the fill shader, and the border is based on
+        // fixed colors instead of the palette. Solved pieces also get a dimmed, low-saturation filter.
+        if (GameState.pieceShader != null) {
             color = solved ? -3355444 : -6724096;
-            paint.setShader(m3_2.e);
+            paint.setShader(GameState.pieceShader);
             if (solved) {
                 ColorMatrix matrix1 = Theme.brightnessMatrix(0.9f, -20.0f);
                 ColorMatrix matrix2 = new ColorMatrix();

@@ -61,6 +61,6 @@ public final class RewardListener implements SuccessListener, Mapper, FailureLis
      */
     @Override
     public final void onUserEarnedReward(RewardItem rewardItem) {
-        activity.purchaseInProgress = true;
+        activity.rewardEarned = true;
     }
 }

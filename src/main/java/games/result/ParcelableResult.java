@@ -3,8 +3,6 @@ package games.result;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.internal.measurement.m3_2;
-
 import parcel.ParcelableBase;
 import util.DbUtil;
 
@@ -33,7 +31,7 @@ public final class ParcelableResult extends ParcelableBase {
     this.success = success;
     this.message = message;
     // The value stored is one less than what the conversion returns.
-    this.code = m3_2.r(code) - 1;
+    this.code = codePosition(code) - 1;
     // Map the severity onto one of the three known levels, falling back to the first one.
     int levelValue = 1;
     int[] levelValues = {1, 2, 3};
@@ -45,6 +43,13 @@ public final class ParcelableResult extends ParcelableBase {
       }
     }
     this.level = levelValue - 1;
+  }
+
+  /**
+   * The 1-based position of a known result code (0 to 3); any other code gives the first.
+   */
+  public static int codePosition(int code) {
+    return code >= 0 && code < 4 ? code + 1 : 1;
   }
 
   @Override

@@ -16,12 +16,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.ads.CountdownTask;
+import app.ads.GameState;
 import app.ads.PreviewHolder;
 import app.ads.PuzzleLevel;
 import app.ads.PuzzlePiece;
 import app.ads.Theme;
-
-import com.google.android.gms.internal.measurement.m3_2;
 
 import compat.ResourceColors;
 
@@ -144,7 +143,7 @@ public class DemoActivity extends Activity {
         }
         ((ImageView) findViewById(R.id.imgReplay)).setColorFilter(titleColor);
         ((ImageView) findViewById(R.id.imgProceed)).setColorFilter(titleColor);
-        m3_2.e = null;
+        GameState.pieceShader = null;
         this.frameView.invalidate();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -255,8 +254,8 @@ public class DemoActivity extends Activity {
             PuzzlePiece piece = this.puzzle.getPiece(index);
             // Pieces first sit at their home positions, scaled from their grid fields, before
             // being scattered below.
-            piece.anchorX = piece.group * this.unitSize;
-            piece.anchorY = piece.hint * this.unitSize;
+            piece.anchorX = piece.column * this.unitSize;
+            piece.anchorY = piece.row * this.unitSize;
             piece.currentX = piece.anchorX;
             piece.currentY = piece.anchorY;
             PreviewHolder previewHolder = new PreviewHolder(this.activity);

@@ -13,22 +13,21 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import app.ads.GameState;
 import app.ads.PreviewHolder;
 import app.ads.PuzzlePiece;
 import app.ads.Theme;
-
-import com.google.android.gms.internal.measurement.m3_2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * Draws the piece bitmaps itself. Each PreviewHolder's count is its z-order: higher counts are
- * drawn on top and hit first.
+ * Draws the piece bitmaps itself. Each PreviewHolder has a z-order: higher ones are drawn on top
+ * and hit first.
  */
 public class GameView extends ImageView {
     public ArrayList pieceViews = new ArrayList();
-    public Paint dimPaint = null;
+    public Paint highlightPaint = null;
     public int selectedIndex = -1;
 
     public GameView(Context context, AttributeSet attributeSet) {
@@ -39,7 +38,7 @@ public class GameView extends ImageView {
         Iterator it = this.pieceViews.iterator();
         int max = 0;
         while (it.hasNext()) {
-            int zOrder = ((PreviewHolder) it.next()).count;
+            int zOrder = ((PreviewHolder) it.next()).zOrder;
             if (zOrder > max) {
                 max = zOrder;
             }
@@ -50,9 +49,9 @@ public class GameView extends ImageView {
 
     public final void bringPieceToFront(int index) {
         int maxZOrder = getMaxZOrder();
-        // This leaves gaps in the counts; onDraw copes because it stops only after meeting every
+        // This leaves gaps in the z-orders; onDraw copes because it stops only after meeting every
         // piece.
-        getPiece(index).count = maxZOrder + 1;
+        getPiece(index).zOrder = maxZOrder + 1;
     }
 
     public ArrayList<PreviewHolder> getPieceViews() {
@@ -74,7 +73,7 @@ public class GameView extends ImageView {
         if (this.pieceViews.isEmpty()) {
             return;
         }
-        // Passes run for z = 0, 1, 2 and so on until every piece has been met. A negative count is
+        // Passes run for z = 0, 1, 2 and so on until every piece has been met. A negative z-order is
         // never met, so the loop would not end.
         int remaining = this.pieceViews.size();
         int zOrder = 0;
@@ -83,7 +82,7 @@ public class GameView extends ImageView {
             Iterator it = this.pieceViews.iterator();
             while (it.hasNext()) {
                 PreviewHolder previewHolder = (PreviewHolder) it.next();
-                if (previewHolder.count == zOrder) {
+                if (previewHolder.zOrder == zOrder) {
                     remaining--;
                     int index = previewHolder.index;
                     // The selected piece is left out here but still counted.
@@ -94,13 +93,13 @@ public class GameView extends ImageView {
                         int top = layoutParams.topMargin;
                         Bitmap image = previewHolder.image;
                         Bitmap glow;
-                        if (index != m3_2.b || (glow = previewHolder.scaledImage) == null) {
+                        if (index != GameState.draggedPiece || (glow = previewHolder.glowImage) == null) {
                             drawn = false;
                         } else {
                             // The glow bitmap is half a unit larger each way, so shifting by half
                             // the difference centres it under the piece.
                             canvas.drawBitmap(glow, left - ((glow.getWidth() - image.getWidth()) / 2), top - ((glow.getHeight() - image.getHeight()) / 2), (Paint) null);
-                            canvas.drawBitmap(image, left, top, this.dimPaint);
+                            canvas.drawBitmap(image, left, top, this.highlightPaint);
                         }
                         if (!drawn) {
                             canvas.drawBitmap(image, left, top, (Paint) null);
@@ -183,8 +182,8 @@ public class GameView extends ImageView {
         int result = -1;
         for (int i = 0; i < hits.size(); i++) {
             int hit = ((Integer) hits.get(i)).intValue();
-            int zOrder = ((PreviewHolder) this.pieceViews.get(hit)).count;
-            // The highest count wins; >= lets a later index win a tie.
+            int zOrder = ((PreviewHolder) this.pieceViews.get(hit)).zOrder;
+            // The highest z-order wins; >= lets a later index win a tie.
             if (zOrder >= topZOrder) {
                 result = hit;
                 topZOrder = zOrder;
@@ -232,15 +231,15 @@ public class GameView extends ImageView {
                 float f = offset;
                 canvas2.drawBitmap(extractAlpha, f, f, paint2);
                 canvas2.drawBitmap(pieceBitmap, f, f, (Paint) null);
-                previewHolder.scaledImage = glowBitmap;
+                previewHolder.glowImage = glowBitmap;
             } else {
-                previewHolder.scaledImage = null;
+                previewHolder.glowImage = null;
             }
         }
         ColorMatrix brightnessMatrix = Theme.brightnessMatrix(1.1f, 0.0f);
         Paint paint3 = new Paint();
         paint3.setColorFilter(new ColorMatrixColorFilter(brightnessMatrix));
-        this.dimPaint = paint3;
+        this.highlightPaint = paint3;
     }
 
     public void setPieceViews(ArrayList<PreviewHolder> pieceViews) {

@@ -32,6 +32,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.ads.CountdownTask;
+import app.ads.GameState;
 import app.ads.PuzzlePiece;
 import app.ads.PreviewHolder;
 import app.ads.Theme;
@@ -39,9 +40,6 @@ import app.ads.PuzzleLevel;
 import app.ads.InstantDialogListener;
 import app.ads.InstantTask;
 import app.ads.AnimationEndListener;
-
-import com.google.android.gms.internal.ads.z2_2;
-import com.google.android.gms.internal.measurement.m3_2;
 
 import input.TouchHandler;
 
@@ -93,8 +91,8 @@ public class InstantActivity extends Activity {
     public int spacing;
     public int minSpacing;
     
-    // number of hints
-  	public int hintsLeft;
+    // number of hints taken
+  	public int hintsUsed;
   	
   	/**
   	 * Hints are refused once this many pieces are solved. It is set per level in setupBoard.
@@ -125,9 +123,9 @@ public class InstantActivity extends Activity {
 
   	public Timer countDownTimer = null;
     public final long tickPeriod = 1000;
-    public long secondsLeft =  0;
+    public long timeLimit =  0;
     // seconds left in the round, written by the countdown on every tick
-    public long progress = 0;
+    public long timeLeft = 0;
     public boolean gameOver = false;
 	
     public ImageView touchGuardView;
@@ -157,8 +155,8 @@ public class InstantActivity extends Activity {
 		activity.countDownTimer = null;
 		activity.elapsedTime = 0;
 		
-		activity.secondsLeft = 60;
-		activity.countDownText.setText(formatTime(activity.secondsLeft));
+		activity.timeLimit = 60;
+		activity.countDownText.setText(formatTime(activity.timeLimit));
 		activity.solvedCount = 0;
 		activity.gameOver = false;
 		activity.startTime = System.currentTimeMillis();
@@ -252,8 +250,7 @@ public class InstantActivity extends Activity {
 		if (boardHeight == 0)
 			boardHeight = screenHeight - 2 * unitSize;
 		
-		z2_2 levels = m3_2.d[difficulty];
-		puzzle = (PuzzleLevel) ((ArrayList) levels.c).get(puzzleIndex);
+		puzzle = GameState.skillLevels[difficulty].levels.get(puzzleIndex);
         puzzle.parseLevel();
 
         // Levels with 5 or fewer pieces allow hints until 2 are solved; larger ones use
@@ -301,8 +298,8 @@ public class InstantActivity extends Activity {
 			PuzzlePiece p = puzzle.getPiece(i);
 			// Anchors are board-relative pixels, so boardOffsetX/Y must be added to place a piece
 			// on the board, as the hint does.
-			p.anchorX = p.group * cellSize;
-			p.anchorY = p.hint * cellSize;
+			p.anchorX = p.column * cellSize;
+			p.anchorY = p.row * cellSize;
 			p.currentX = p.anchorX;
 			p.currentY = p.anchorY;
 			// A board played before (Try again) starts with every piece loose again.
@@ -320,11 +317,11 @@ public class InstantActivity extends Activity {
 
         // move the pieces to begin the level
         List<PuzzlePiece> piecesCopy = (ArrayList<PuzzlePiece>) puzzle.pieces;
-        List<Integer> indecesList = new ArrayList<Integer>();
+        List<Integer> indices = new ArrayList<Integer>();
         for(int i = 0; i < piecesCopy.size(); ++i) {
-            indecesList.add(i);
+            indices.add(i);
         }
-        Collections.shuffle(indecesList);
+        Collections.shuffle(indices);
 
         int w = cellSize * gridWidthCells;
         int h = cellSize * gridHeightCells;
@@ -341,7 +338,7 @@ public class InstantActivity extends Activity {
         for(int i = 0; i < itemsDown; ++i) {
 
             for(int j = 0; j < itemsAcross; ++j) {
-                index = indecesList.remove(0);
+                index = indices.remove(0);
                 PuzzlePiece piece = piecesCopy.get(index);
                 int pieceWidth = cellSize * piece.width;
                 int pieceHeight = cellSize * piece.height;
@@ -360,7 +357,7 @@ public class InstantActivity extends Activity {
 
                 // Stop as soon as every piece is placed, so remove(0) is never called on an empty
                 // list.
-                if (indecesList.isEmpty()) {
+                if (indices.isEmpty()) {
                     breakOut = true;
                     break;
                 }
@@ -372,10 +369,10 @@ public class InstantActivity extends Activity {
 
         // Pieces left over after the slots run out go to random spots, pulled back so their right
         // and bottom edges stay on the board.
-        if (!indecesList.isEmpty()) {
-            while (!indecesList.isEmpty()) {
+        if (!indices.isEmpty()) {
+            while (!indices.isEmpty()) {
 
-                PuzzlePiece piece = piecesCopy.get(indecesList.remove(0));
+                PuzzlePiece piece = piecesCopy.get(indices.remove(0));
                 int px = random.nextInt(boardWidth);
                 int py = random.nextInt(boardHeight);
 
@@ -444,7 +441,7 @@ public class InstantActivity extends Activity {
     		
     		String msg = getString(R.string.was_it_too_difficult);
     		// The hint suggestion appears only when no hint was taken.
-    		if(hintsLeft == 0)
+    		if(hintsUsed == 0)
     			msg += (" " + getString(R.string.try_again_using_hints));
     		
     		builder.setTitle(R.string.game_over)
@@ -597,7 +594,7 @@ public class InstantActivity extends Activity {
 		
         countDownText.setText("01:00");
         messageText.setText(R.string.help_text_fill);
-        hintsLeft = 0;
+        hintsUsed = 0;
 
         // This runs before the first layout pass, so setupBoard uses its screen-size fallbacks.
         // gameOver is true, the touch guard is shown, and a task is posted for two seconds later.
@@ -631,11 +628,10 @@ public class InstantActivity extends Activity {
     public void txtHintClicked(View v) {
         playSound(0);
 
-            // A hint is given only while fewer than hintThreshold pieces are solved. hintsLeft
-            // counts hints taken.
+            // A hint is given only while fewer than hintThreshold pieces are solved.
             if (puzzle.countSolved() < hintThreshold) {
 
-                hintsLeft++;
+                hintsUsed++;
 
                 int index = -1;
 

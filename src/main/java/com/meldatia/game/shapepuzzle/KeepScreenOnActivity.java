@@ -5,28 +5,29 @@ import android.os.SystemClock;
 import android.view.View;
 
 /**
- * Keeps the screen on while v is set. Each interaction restarts the three-minute idle window.
+ * Keeps the screen on while screenView is set. Each interaction restarts the three-minute idle
+ * window.
  */
 abstract public class KeepScreenOnActivity extends Activity implements Runnable {
-	public View v = null;
+	public View screenView = null;
 	public long lastInteractionTime = SystemClock.uptimeMillis();
 
 	void onClick(View view) {
-		if (v == null) {
+		if (screenView == null) {
 			return ;
 		} else {
-			v.setKeepScreenOn(true);
+			screenView.setKeepScreenOn(true);
 			lastInteractionTime = SystemClock.uptimeMillis();
 		}
 	}
 
 	@Override
 	public void onResume() {
-		if (v == null) {
+		if (screenView == null) {
 			super.onResume();
 			return;
 		} else {
-			v.setKeepScreenOn(true);
+			screenView.setKeepScreenOn(true);
 			lastInteractionTime = SystemClock.uptimeMillis();
 			super.onResume();
 		}
@@ -34,10 +35,10 @@ abstract public class KeepScreenOnActivity extends Activity implements Runnable 
 
 	@Override
 	public final void onUserInteraction() {
-		if (v == null) {
+		if (screenView == null) {
 			return;
 		} else {
-			v.setKeepScreenOn(true);
+			screenView.setKeepScreenOn(true);
 			lastInteractionTime = SystemClock.uptimeMillis();
 			super.onUserInteraction();
 		}
@@ -46,15 +47,15 @@ abstract public class KeepScreenOnActivity extends Activity implements Runnable 
 	// let the screen turn off after three minutes without interaction
 	@Override
 	public final void run() {
-		if (v == null) {
+		if (screenView == null) {
 			return;
 		} else {
 			// 180*1000 ms is three minutes. The check repeats every 10 s, so the flag clears up to
 			// 10 s late.
 			if (SystemClock.uptimeMillis() - lastInteractionTime > 180*1000) {
-				v.setKeepScreenOn(false);
+				screenView.setKeepScreenOn(false);
 			}
-			v.postDelayed(this, 10000);
+			screenView.postDelayed(this, 10000);
 		}
 	}
 }

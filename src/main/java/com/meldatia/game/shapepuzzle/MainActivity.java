@@ -39,14 +39,15 @@ import app.ads.AnimationEndListener;
 import app.ads.CountdownTask;
 import app.ads.DelayedUiTask;
 import app.ads.DialogAnimationListener;
-import app.ads.DialogClickListener2;
 import app.ads.DialogDismissListener;
 import app.ads.DialogShowListener;
 import app.ads.GameProgress;
+import app.ads.GameState;
 import app.ads.HintPurchaseCallback;
 import app.ads.IconArrayAdapter;
 import app.ads.InterstitialLoadCallback;
 import app.ads.ItemClickListener;
+import app.ads.MainDialogListener;
 import app.ads.MenuAdapter;
 import app.ads.OptionClickListener;
 import app.ads.PreviewHolder;
@@ -70,7 +71,6 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
-import com.google.android.gms.internal.measurement.m3_2;
 
 import games.connect.SdkState;
 
@@ -89,7 +89,7 @@ import tasks.HintAnimationTask;
 /**
  * The full game: menus from HOME down to a set's puzzles, and the board, played as in
  * InstantActivity. gameMode 1 plays puzzles with a clock counting up, gameMode 2 plays a set
- * against the clock (countdownMillis per skill, in seconds as CountdownTask counts them).
+ * against the clock (timeLimit per skill, in seconds as CountdownTask counts them).
  */
 public class MainActivity extends KeepScreenOnActivity implements PurchasesUpdatedListener {
 
@@ -138,7 +138,7 @@ public class MainActivity extends KeepScreenOnActivity implements PurchasesUpdat
 
     public Timer timer;
     public final long tickPeriod = 1000;
-    public long gameTimeMillis, countdownMillis, unusedTimestamp;
+    public long elapsedTime, timeLimit, timeLeft;
     public boolean timerPaused = true;
     public int timedSolved;
 
@@ -154,7 +154,7 @@ public class MainActivity extends KeepScreenOnActivity implements PurchasesUpdat
     public RewardedAd rewardedAd;
     public long lastInterstitialTime = 0;
     public ProgressDialog progressDialog;
-    public boolean purchaseInProgress, hintAdSkipped;
+    public boolean rewardEarned, hintAdWatched;
 
     public PlayBillingClient billingClient;
     public boolean billingReady, isPro;
@@ -241,8 +241,8 @@ public class MainActivity extends KeepScreenOnActivity implements PurchasesUpdat
         updateHintCount();
 
         // the screen stays on while the player plays
-        v = mainLayout;
-        v.post(this);
+        screenView = mainLayout;
+        screenView.post(this);
 
         SdkState.initialize(this);
         gamesClient = GamesClients.of(getApplication());
@@ -323,12 +323,12 @@ public class MainActivity extends KeepScreenOnActivity implements PurchasesUpdat
                 showViews(boardLayout, hintButton, timeText);
                 if (gameMode == 2) {
                     // a timed run plays the set from its first puzzle against the clock
-                    countdownMillis = unusedTimestamp = TIMED_SECONDS[skillLevel];
-                    gameTimeMillis = 0;
+                    timeLimit = timeLeft = TIMED_SECONDS[skillLevel];
+                    elapsedTime = 0;
                     timedSolved = 0;
                     puzzleIndex = 0;
                     startPuzzle(false);
-                    timeText.setText(InstantActivity.formatTime(countdownMillis));
+                    timeText.setText(InstantActivity.formatTime(timeLimit));
                 } else {
                     showViews(prevButton, nextButton);
                 }
@@ -389,7 +389,7 @@ public class MainActivity extends KeepScreenOnActivity implements PurchasesUpdat
             puzzleIndex = prefs.getInt("PUZZLE_INDEX", 0);
         }
         if (gameMode != 2) {
-            gameTimeMillis = 0;
+            elapsedTime = 0;
             timerPaused = false;
             timeText.setText(InstantActivity.formatTime(0));
         }
@@ -409,7 +409,7 @@ public class MainActivity extends KeepScreenOnActivity implements PurchasesUpdat
         Collections.shuffle(Theme.colorList);
         boardWidth = boardLayout.getWidth() > 0 ? boardLayout.getWidth() : screenWidth;
         boardHeight = boardLayout.getHeight() > 0 ? boardLayout.getHeight() : screenHeight - 3 * unitSize;
-        puzzle = (PuzzleLevel) m3_2.d[skillLevel].c.get(setIndex * PUZZLES_PER_SET + puzzleIndex);
+        puzzle = GameState.skillLevels[skillLevel].levels.get(setIndex * PUZZLES_PER_SET + puzzleIndex);
         puzzle.parseLevel();
         cellSize = boardWidth / (puzzle.maxCoord + 4);
         boardPixelWidth = boardPixelHeight = puzzle.maxCoord * cellSize;
@@ -427,8 +427,8 @@ public class MainActivity extends KeepScreenOnActivity implements PurchasesUpdat
         for (int i = 0; i < puzzle.getPieceCount(); ++i) {
             PuzzlePiece p = puzzle.getPiece(i);
             p.solved = false;
-            p.anchorX = p.group * cellSize;
-            p.anchorY = p.hint * cellSize;
+            p.anchorX = p.column * cellSize;
+            p.anchorY = p.row * cellSize;
             maxWidth = Math.max(maxWidth, p.width);
             maxHeight = Math.max(maxHeight, p.height);
             PreviewHolder preview = new PreviewHolder(self);
@@ -553,8 +553,8 @@ public class MainActivity extends KeepScreenOnActivity implements PurchasesUpdat
                 .setIcon(R.drawable.ic_launcher)
                 .setTitle(R.string.set_complete)
                 .setMessage(getString(R.string.set_complete_message, setIndex + 1))
-                .setPositiveButton(R.string.share, new DialogClickListener2(this, 5))
-                .setNegativeButton(R.string.close, new DialogClickListener2(this, 3))
+                .setPositiveButton(R.string.share, new MainDialogListener(this, 5))
+                .setNegativeButton(R.string.close, new MainDialogListener(this, 3))
                 .setNeutralButton(R.string.against_the_clock, new OptionClickListener(this, Screen.GAME, 0))
                 .setOnDismissListener(new DialogDismissListener(this));
         return builder.create();
@@ -582,10 +582,10 @@ public class MainActivity extends KeepScreenOnActivity implements PurchasesUpdat
         askOrMove(2);
     }
 
-    /** A moved board asks before it is left; action is DialogClickListener2's 1 or 2. */
+    /** A moved board asks before it is left; action is MainDialogListener's 1 or 2. */
     public final void askOrMove(int action) {
         playSound(0);
-        DialogClickListener2 move = new DialogClickListener2(this, action);
+        MainDialogListener move = new MainDialogListener(this, action);
         if (!unsavedChanges) {
             move.onClick(null, 0);
             return;
@@ -675,12 +675,12 @@ public class MainActivity extends KeepScreenOnActivity implements PurchasesUpdat
             icons = new int[] { icons[0], icons[2], icons[3], icons[4] };
             prices = new String[] { prices[0], prices[2], prices[3], prices[4] };
         }
-        DialogClickListener2 pick = new DialogClickListener2(this, 7);
+        MainDialogListener pick = new MainDialogListener(this, 7);
         currentDialog = new AlertDialog.Builder(new ContextThemeWrapper(self, R.style.MyAlertDialog))
                 .setTitle(R.string.get_hints)
                 .setAdapter(new MenuAdapter(this, titles, icons, prices, 2 * unitSize / 5, 0),
                         (dialog, which) -> pick.onClick(dialog, pro && which > 0 ? which + 1 : which))
-                .setNegativeButton(R.string.close, new DialogClickListener2(this, 6))
+                .setNegativeButton(R.string.close, new MainDialogListener(this, 6))
                 .setOnCancelListener(new ActivityCancelListener(this))
                 .setOnDismissListener(dialog -> timerPaused = false)
                 .show();
@@ -805,8 +805,8 @@ public class MainActivity extends KeepScreenOnActivity implements PurchasesUpdat
                             .setIcon(R.drawable.ic_launcher)
                             .setTitle(R.string.quit_game)
                             .setMessage(R.string.quit_game_message)
-                            .setNegativeButton(R.string.quit, new DialogClickListener2(this, 4))
-                            .setNeutralButton(R.string.carry_on, new DialogClickListener2(this, 0))
+                            .setNegativeButton(R.string.quit, new MainDialogListener(this, 4))
+                            .setNeutralButton(R.string.carry_on, new MainDialogListener(this, 0))
                             .setOnCancelListener(new ActivityCancelListener(this))
                             .show();
                 } else {
@@ -826,7 +826,7 @@ public class MainActivity extends KeepScreenOnActivity implements PurchasesUpdat
             image.setImageResource(exitBanner.drawableRes);
         AlertDialog dialog = new AlertDialog.Builder(new ContextThemeWrapper(self, R.style.MyAlertDialog))
                 .setView(view)
-                .setNeutralButton(R.string.more_games, new DialogClickListener2(this, 8))
+                .setNeutralButton(R.string.more_games, new MainDialogListener(this, 8))
                 .create();
         int[] buttons = { R.id.btnRate, R.id.btnStay, R.id.btnQuit };
         for (int i = 0; i < buttons.length; i++)

@@ -44,8 +44,8 @@ public class HintsTimedPurchasesTest {
     /** Stops the run's timer thread: the test ticks the clock itself, from the run's start. */
     static void own(MainActivity a) {
         a.cancelTimer();
-        a.gameTimeMillis = 0;
-        a.unusedTimestamp = a.countdownMillis;
+        a.elapsedTime = 0;
+        a.timeLeft = a.timeLimit;
     }
 
     /** One tick of the run's clock, as the timer thread sends it. */
@@ -138,7 +138,7 @@ public class HintsTimedPurchasesTest {
         own(a);
         assertEquals(Screen.GAME, a.currentScreen);
         assertEquals(0, a.puzzleIndex);
-        assertEquals(120, a.countdownMillis);
+        assertEquals(120, a.timeLimit);
         tick(a);
         assertEquals("01:59", a.timeText.getText().toString());
 
@@ -147,7 +147,7 @@ public class HintsTimedPurchasesTest {
         assertEquals("solving two boards keeps going", 2, a.puzzleIndex);
         assertFalse(a.timerPaused);
 
-        a.gameTimeMillis = a.countdownMillis - 1;
+        a.elapsedTime = a.timeLimit - 1;
         tick(a);
         AlertDialog up = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(up.isShowing());
@@ -160,10 +160,10 @@ public class HintsTimedPurchasesTest {
         assertEquals(0, a.puzzleIndex);
         assertEquals(0, a.timedSolved);
         assertFalse(a.timerPaused);
-        assertTrue("the clock starts over", a.gameTimeMillis <= 1);
+        assertTrue("the clock starts over", a.elapsedTime <= 1);
         own(a);
 
-        a.gameTimeMillis = a.countdownMillis - 1;
+        a.elapsedTime = a.timeLimit - 1;
         tick(a);
         press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_NEUTRAL); // Back, having solved none
         assertEquals(Screen.SETS, a.currentScreen);
@@ -176,7 +176,7 @@ public class HintsTimedPurchasesTest {
         MainActivity a = start();
         pick(a, 2, 0, 0);
         own(a);
-        a.gameTimeMillis = a.countdownMillis - 1;
+        a.elapsedTime = a.timeLimit - 1;
         tick(a);
         press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE); // Leaderboards
         ShadowAlertDialog.getLatestAlertDialog().cancel();
@@ -195,7 +195,7 @@ public class HintsTimedPurchasesTest {
         a.onBackPressed();
         assertTrue(a.timerPaused);
         tick(a);
-        assertEquals(0, a.gameTimeMillis);
+        assertEquals(0, a.elapsedTime);
         press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_NEUTRAL); // Carry on
         assertFalse(a.timerPaused);
         tick(a);

@@ -53,7 +53,7 @@ public class InstantActivityTest {
 
     /** Runs out the minute: the next tick of the countdown reaches 0. */
     void runOutOfTime() {
-        game.elapsedTime = game.secondsLeft - 1;
+        game.elapsedTime = game.timeLimit - 1;
         new CountdownTask(game, 1).run();
         idle(0);
         assertEquals("00:00", game.countDownText.getText().toString());
@@ -99,7 +99,7 @@ public class InstantActivityTest {
         assertEquals(game.boardOffsetX + piece.anchorX, piece.currentX);
         assertEquals(game.boardOffsetY + piece.anchorY, piece.currentY);
         assertEquals(-1, game.gameView.selectedIndex);
-        assertEquals(1, game.hintsLeft);
+        assertEquals(1, game.hintsUsed);
         assertEquals(View.GONE, guard.getVisibility());
         assertEquals(0, game.solvedCount);
 
@@ -126,7 +126,7 @@ public class InstantActivityTest {
         idle(100);
         Finger.tap(game.hintIcon);
         idle(500);
-        assertEquals("a hint tapped while the solved board shows is not taken", 0, game.hintsLeft);
+        assertEquals("a hint tapped while the solved board shows is not taken", 0, game.hintsUsed);
         assertEquals(5, game.puzzleIndex);
         assertNotSame(first, game.puzzle);
         assertEquals(View.GONE, guard.getVisibility());

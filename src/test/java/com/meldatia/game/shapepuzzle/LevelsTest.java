@@ -9,11 +9,10 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Point;
 
+import app.ads.GameState;
 import app.ads.PuzzleLevel;
 import app.ads.PuzzlePiece;
 import app.ads.Theme;
-
-import com.google.android.gms.internal.measurement.m3_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -36,7 +35,7 @@ public class LevelsTest {
         for (int i = 0; i < images.length; i++) {
             PuzzlePiece piece = level.getPiece(i);
             int shift = i == shiftedPiece ? CELL : 0;
-            canvas.drawBitmap(images[i], piece.group * CELL + shift, piece.hint * CELL, null);
+            canvas.drawBitmap(images[i], piece.column * CELL + shift, piece.row * CELL, null);
         }
         int gaps = 0;
         for (int x = 0; x < size; x++)
@@ -53,7 +52,7 @@ public class LevelsTest {
         try {
             int[] boardSizes = {4, 5, 6, 7};
             for (int skill = 0; skill < 4; skill++) {
-                ArrayList<PuzzleLevel> levels = m3_2.d[skill].c;
+                ArrayList<PuzzleLevel> levels = GameState.skillLevels[skill].levels;
                 assertTrue("4 sets of 8 for skill " + skill, levels.size() >= 32);
                 for (int n = 0; n < levels.size(); n++) {
                     String name = "skill " + skill + " level " + n;
@@ -66,7 +65,7 @@ public class LevelsTest {
                     Bitmap[] images = new Bitmap[level.getPieceCount()];
                     for (int i = 0; i < images.length; i++) {
                         PuzzlePiece piece = level.getPiece(i);
-                        assertTrue(name, piece.group + piece.width <= level.maxCoord && piece.hint + piece.height <= level.maxCoord);
+                        assertTrue(name, piece.column + piece.width <= level.maxCoord && piece.row + piece.height <= level.maxCoord);
                         ArrayList<Point> points = piece.points;
                         for (int k = 0; k < points.size(); k++) {
                             Point a = points.get(k), b = points.get((k + 1) % points.size());
@@ -81,7 +80,7 @@ public class LevelsTest {
                 }
             }
             // The fill is the palette's colour under the render's shade.
-            PuzzleLevel level = (PuzzleLevel) m3_2.d[0].c.get(0);
+            PuzzleLevel level = GameState.skillLevels[0].levels.get(0);
             PuzzlePiece piece = level.getPiece(0);
             Point cell = inside(piece);
             int centre = piece.render(CELL).getPixel(cell.x * CELL + CELL / 2, cell.y * CELL + CELL / 2);

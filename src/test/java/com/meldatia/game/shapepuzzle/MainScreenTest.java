@@ -16,9 +16,8 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.TextView;
 
+import app.ads.GameState;
 import app.ads.Screen;
-
-import com.google.android.gms.internal.measurement.m3_2;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -112,7 +111,7 @@ public class MainScreenTest {
         MainActivity a = start();
         pick(a, 1, 1, 2, 3); // Puzzles, Medium, Set 3, Puzzle 4
         assertEquals(Screen.GAME, a.currentScreen);
-        assertSame(m3_2.d[1].c.get(2 * 8 + 3), a.puzzle);
+        assertSame(GameState.skillLevels[1].levels.get(2 * 8 + 3), a.puzzle);
         assertEquals("Medium · Set 3 · Puzzle 4", a.titleText.getText().toString());
         assertEquals(View.VISIBLE, a.boardLayout.getVisibility());
         assertEquals(a.puzzle.getPieceCount(), a.gameView.getPieceViews().size());
@@ -168,7 +167,7 @@ public class MainScreenTest {
         MainActivity b = start();
         pick(b, 0);
         assertEquals(Screen.GAME, b.currentScreen);
-        assertSame(m3_2.d[2].c.get(8 + 5), b.puzzle);
+        assertSame(GameState.skillLevels[2].levels.get(8 + 5), b.puzzle);
         assertEquals("Hard · Set 2 · Puzzle 6", b.titleText.getText().toString());
     }
 

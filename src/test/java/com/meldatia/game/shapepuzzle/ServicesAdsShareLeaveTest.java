@@ -115,7 +115,7 @@ public class ServicesAdsShareLeaveTest {
         click(a.menuList, 1);
         click(a.menuList, 0);
         a.timedSolved = 2;
-        a.gameTimeMillis = a.countdownMillis;
+        a.elapsedTime = a.timeLimit;
         new CountdownTask(a, 2).run();
         idle();
         String medium = a.getString(R.string.leaderboard_medium);

@@ -29,12 +29,12 @@ import store.Product;
  * 4 only lead to the interstitial, 5 shares a snapshot, 7 handles the hint or purchase menu, and
  * anything else opens the more-apps link.
  */
-public final class DialogClickListener2 implements DialogInterface.OnClickListener {
+public final class MainDialogListener implements DialogInterface.OnClickListener {
     public final MainActivity activity;
 
     public final int action;
 
-    public DialogClickListener2(MainActivity activity, int action) {
+    public MainDialogListener(MainActivity activity, int action) {
         this.action = action;
         this.activity = activity;
     }
@@ -125,7 +125,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 if (which == 0) {
                     final MainActivity mainActivity = activity;
                     // Cleared here and set again by RewardListener when the user earns the reward.
-                    mainActivity.purchaseInProgress = false;
+                    mainActivity.rewardEarned = false;
                     String loadingMessage = activity.getString(R.string.loading_ad);
                     String pleaseWait = activity.getString(R.string.please_wait);
                     boolean indeterminate = false;

@@ -1,4 +1,4 @@
-package androidx.activity;
+package app.ads;
 
 import android.app.AlertDialog;
 import android.view.ContextThemeWrapper;
@@ -8,14 +8,6 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.TranslateAnimation;
 
-import app.ads.AnimationEndHandler;
-import app.ads.CountdownTask;
-import app.ads.DialogActionListener;
-import app.ads.HintPurchaseCallback;
-import app.ads.InstantDialogListener;
-import app.ads.PieceAnimationListener;
-import app.ads.PuzzlePiece;
-
 import com.meldatia.game.shapepuzzle.DemoActivity;
 import com.meldatia.game.shapepuzzle.InstantActivity;
 import com.meldatia.game.shapepuzzle.MainActivity;
@@ -24,24 +16,24 @@ import com.meldatia.game.shapepuzzle.R;
 import tasks.HintAnimationTask;
 
 /**
- * The game's small UI-thread task: r is the object it was made with, and kind picks the work.
+ * The game's small UI-thread task: target is the object it was made with, and kind picks the work.
  * 15 is a demo step, 16 a one-minute-challenge tick, 17 the restart after Try again, 18 a tick of
  * the main screen's clock and 19 the main screen's update after the purchases query.
  */
-public final class a_2 implements Runnable {
+public final class UiTask implements Runnable {
     public final int kind;
-    public final Object r;
+    public final Object target;
 
-    public a_2(int kind, Object r) {
+    public UiTask(int kind, Object target) {
         this.kind = kind;
-        this.r = r;
+        this.target = target;
     }
 
     @Override
     public final void run() {
         switch (kind) {
             case 15: {
-                CountdownTask task = (CountdownTask) r;
+                CountdownTask task = (CountdownTask) target;
                 DemoActivity demo = (DemoActivity) task.activity;
                 // a demo that was left stops its steps
                 if (demo.isFinishing()) {
@@ -75,10 +67,10 @@ public final class a_2 implements Runnable {
                 return;
             }
             case 16: {
-                InstantActivity instant = (InstantActivity) ((CountdownTask) r).activity;
-                instant.countDownText.setText(InstantActivity.formatTime(instant.progress));
+                InstantActivity instant = (InstantActivity) ((CountdownTask) target).activity;
+                instant.countDownText.setText(InstantActivity.formatTime(instant.timeLeft));
                 // The round ends once, when the time left reaches 0.
-                if (instant.progress <= 0 && instant.startTime > 0) {
+                if (instant.timeLeft <= 0 && instant.startTime > 0) {
                     instant.countDownTimer.cancel();
                     instant.gameOver = true;
                     instant.startTime = 0;
@@ -87,19 +79,19 @@ public final class a_2 implements Runnable {
                 return;
             }
             case 17: {
-                InstantActivity instant = ((InstantDialogListener) r).ctx;
+                InstantActivity instant = ((InstantDialogListener) target).ctx;
                 InstantActivity.hideViews(instant, new View[] { instant.touchGuardView });
                 InstantActivity.startCountDown(instant);
                 return;
             }
             case 18: {
-                MainActivity main = (MainActivity) ((CountdownTask) r).activity;
+                MainActivity main = (MainActivity) ((CountdownTask) target).activity;
                 if (main.gameMode != 2) {
-                    main.timeText.setText(InstantActivity.formatTime(main.gameTimeMillis));
+                    main.timeText.setText(InstantActivity.formatTime(main.elapsedTime));
                     return;
                 }
-                main.timeText.setText(InstantActivity.formatTime(main.unusedTimestamp));
-                if (main.unusedTimestamp == 0 && !main.timerPaused) {
+                main.timeText.setText(InstantActivity.formatTime(main.timeLeft));
+                if (main.timeLeft == 0 && !main.timerPaused) {
                     // Time is up: the clock stops, the board locks and the dialog names the count solved.
                     main.timerPaused = true;
                     MainActivity.showViews(main.touchGuard);
@@ -119,7 +111,7 @@ public final class a_2 implements Runnable {
             }
             default: {
                 // The purchases query has settled isPro: the banner goes for a pro player.
-                ((HintPurchaseCallback) r).activity.updateBanner();
+                ((HintPurchaseCallback) target).activity.updateBanner();
                 return;
             }
         }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Caches row views so a recycled row skips findViewById.
  */
-public final class RowViewHolder2 {
+public final class PuzzleRowViewHolder {
     public TextView label;
     public ImageView icon, tick;
 }

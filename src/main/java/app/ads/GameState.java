@@ -1,21 +1,18 @@
-package com.google.android.gms.internal.measurement;
+package app.ads;
 
 import android.graphics.Shader;
 
-import app.ads.PuzzleLevel;
-
-import com.google.android.gms.internal.ads.z2_2;
-
 /**
- * The game's shared state. b is the piece drawn with its glow (-1: none), e an optional fill for
- * every piece, and d the levels by skill: 4 sets of 8 puzzles each, on boards of 4 to 7 cells.
+ * The game's shared state: the piece being dragged, drawn with its glow (-1: none), an optional
+ * fill for every piece, and the levels by skill: 4 sets of 8 puzzles each, on boards of 4 to 7
+ * cells.
  */
-public final class m3_2 {
-    public static int b = -1;
-    public static Shader e = null;
+public final class GameState {
+    public static int draggedPiece = -1;
+    public static Shader pieceShader = null;
 
-    public static final z2_2[] d = {
-        new z2_2(
+    public static final SkillLevels[] skillLevels = {
+        new SkillLevels(
             new PuzzleLevel(0, 0, 0, 4, 3, "21220GH9A2;00430WXHIAB3;02428GHPOWY219"),
             new PuzzleLevel(0, 0, 0, 4, 3, "00320GHPQ2;02220GI2;20240GK42A91"),
             new PuzzleLevel(0, 0, 0, 4, 3, "02428GHXY219;2122089HI2;00430WYQPHIAB3"),
@@ -48,7 +45,7 @@ public final class m3_2 {
             new PuzzleLevel(0, 0, 0, 4, 4, "0023089HAB3;10230GIAB3291;0242GOPXY21H;301308B3"),
             new PuzzleLevel(0, 0, 0, 4, 4, "0032089PQ2;02420WYP1;03410OX1;10320OQIH1"),
             new PuzzleLevel(0, 0, 0, 4, 4, "22220GI2;11220GH9A1;20220GIA91;00240GH9AJK4")),
-        new z2_2(
+        new SkillLevels(
             new PuzzleLevel(0, 0, 0, 5, 4, "002408BJK4;10430WXHJ3;411308B3;0154OWZhi43JIQ"),
             new PuzzleLevel(0, 0, 0, 5, 4, "0322089HI2;00330OP9AIJ3;1045GWbTRJI21H;12338GHPRBA219"),
             new PuzzleLevel(0, 0, 0, 5, 4, "00350GH9BJKST5;1143GWYQRBA21H;33228GI219;10428WXHI219"),
@@ -81,7 +78,7 @@ public final class m3_2 {
             new PuzzleLevel(0, 0, 0, 5, 6, "01220GH9A2;2033GORJI21H;00410WX1;0332GOQ21H;22330GHPRB91;02228GI219"),
             new PuzzleLevel(0, 0, 0, 5, 6, "00310OP1;01320OP9A2;31248GK43B;12338GHPQIJ3A;30230GH9B3;02238GIB319"),
             new PuzzleLevel(0, 0, 0, 5, 6, "00420WXPQIH1;13328GHPQ219;32238GJBA219;01240GHAIJBC4;12318OP1;30228GI219")),
-        new z2_2(
+        new SkillLevels(
             new PuzzleLevel(0, 0, 0, 6, 6, "24428WY219;3033GOQIJBA21H;00530efPQYZJI2;1233089PQIJBA2;42228GI219;022408AIK4"),
             new PuzzleLevel(0, 0, 0, 6, 6, "1133089PQIJBA2;10420OPXYA91;40230GJ32A91;03338GIQR319;001408C4;23438WZBA219"),
             new PuzzleLevel(0, 0, 0, 6, 6, "2244089PQYa43JI2;32320OQIH1;021408C4;00440WXPQIKCA2;14320OP9A2;30328OQ219"),
@@ -114,7 +111,7 @@ public final class m3_2 {
             new PuzzleLevel(0, 0, 0, 6, 8, "04220GI2;20340OQIK43B91;40248GJBC42A;00240GH9C4;43228GI219;24220GH9A2;35310OP1;11230GIAB3"),
             new PuzzleLevel(0, 0, 0, 6, 8, "03420OPXYA91;0422089HI2;2432GOQ21H;3234089PSKI2;30328OPHI219;003308AQR3;10320OPHI2;41228GI219"),
             new PuzzleLevel(0, 0, 0, 6, 8, "04220GI2;43238GJBA219;3422089HI2;01430WX9B3;12520ef9A2;30320OQA91;23330OP9B3;00310OP1")),
-        new z2_2(
+        new SkillLevels(
             new PuzzleLevel(0, 0, 0, 7, 9, "631408C4;30238GJ32A;4134GOQIKCB32A9H;12338GHPQIJ319;20228GI219;00340OPHJBC4;0453089PQgh3;34330GHPRJI2;50220GH9A2"),
             new PuzzleLevel(0, 0, 0, 7, 9, "0443089HIYZ3;0252089HGefXY2;33428GHPOWY219;50248GJBC42A;0033089PQIJBA2;55220GIA91;10520egIH1;4522089HI2;14320GHPQA91"),
             new PuzzleLevel(0, 0, 0, 7, 9, "05220GI2;50240GKCA2;21330GHPRBA2;13430GHPQYZB91;30220GIA91;00330OPHJBA2;022308AIJ3;42358GIQTDB32A;26310OP1"),
@@ -148,11 +145,4 @@ public final class m3_2 {
             new PuzzleLevel(0, 0, 0, 7, 10, "42348OSKI21;1333GORJIAB31H;20240GH9AIJBC4;45328GHPQ219;50220GIA91;30338GHPQIBA219;00230GH9B3;044308AIHPQYZ3;44220GH9A2;01238GJ32A"),
             new PuzzleLevel(0, 0, 0, 7, 10, "10520egYX1;032308AIB3;631408C4;02330ORB91;50238GJB2A;26310OP1;0522GI219;0053089fgYZRQ2;2344OWaSR32Q;32338GPHJ319"))
     };
-
-    /**
-     * The 1-based position of a known result code (0 to 3); any other code gives the first.
-     */
-    public static int r(int code) {
-        return code >= 0 && code < 4 ? code + 1 : 1;
-    }
 }
