@@ -19,9 +19,9 @@ public final class AdCallback extends FullScreenContentCallback {
     public final int mode;
     public final Object owner;
 
-    public AdCallback(int k, Object obj) {
-        this.mode = k;
-        this.owner = obj;
+    public AdCallback(int mode, Object owner) {
+        this.mode = mode;
+        this.owner = owner;
     }
 
     @Override
@@ -30,19 +30,18 @@ public final class AdCallback extends FullScreenContentCallback {
             case 0:
                 break;
             default:
-                MainActivity v = (MainActivity) this.owner;
+                MainActivity activity = (MainActivity) this.owner;
 
-                v.rewardedAd = null;
+                activity.rewardedAd = null;
 
-                if (v.rewardEarned) {
-                    v.hintCount += 3;
-                    v.saveHintCount();
-                    v.updateHintCount();
-                    v.hintAdWatched = true;
-                    v.incrementAchievement(R.string.event_hints_rewarded, 3);
-                    int resId = R.string.you_have_earned_hints;
-                    v.showToast(resId);
-                    v.saveGame();
+                if (activity.rewardEarned) {
+                    activity.hintCount += 3;
+                    activity.saveHintCount();
+                    activity.updateHintCount();
+                    activity.hintAdWatched = true;
+                    activity.incrementAchievement(R.string.event_hints_rewarded, 3);
+                    activity.showToast(R.string.you_have_earned_hints);
+                    activity.saveGame();
                 }
 
                 break;
@@ -53,9 +52,7 @@ public final class AdCallback extends FullScreenContentCallback {
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
         switch (this.mode) {
             case 0:
-                InterstitialLoadCallback interstitialCallback = (InterstitialLoadCallback) this.owner;
-                MainActivity v = interstitialCallback.activity;
-                v.interstitialAd = null;
+                ((InterstitialLoadCallback) this.owner).activity.interstitialAd = null;
                 break;
             default:
                 super.onAdFailedToShowFullScreenContent(adError);
@@ -67,13 +64,12 @@ public final class AdCallback extends FullScreenContentCallback {
     public final void onAdShowedFullScreenContent() {
         switch (this.mode) {
             case 0:
-                InterstitialLoadCallback interstitialCallback = (InterstitialLoadCallback) this.owner;
-                MainActivity v = interstitialCallback.activity;
+                MainActivity activity = ((InterstitialLoadCallback) this.owner).activity;
 
-                v.interstitialAd = null;
-                v.loadInterstitial();
+                activity.interstitialAd = null;
+                activity.loadInterstitial();
                 // record when the interstitial was shown
-                v.lastInterstitialTime = System.currentTimeMillis();
+                activity.lastInterstitialTime = System.currentTimeMillis();
                 break;
             default:
                 break;

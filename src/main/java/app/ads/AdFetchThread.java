@@ -35,7 +35,6 @@ public final class AdFetchThread extends Thread {
     public final void run() {
         super.run();
         this.adInfo.setContent("", null, R.drawable.exit_meldatia, null, "");
-        Context context = this.context;
         File file = new File(context.getFilesDir(), "ads.txt");
         // the second address is only tried when the first download fails
         if (!AdInfo.downloadFile(file, "https://apps.example/ads/?id=list")) {
@@ -87,7 +86,7 @@ public final class AdFetchThread extends Thread {
                                     if (!targetPackage.equals(ownPackage)) {
                                         boolean installed = true;
                                         try {
-                                            context.getPackageManager().getPackageInfo(targetPackage, 1);
+                                            context.getPackageManager().getPackageInfo(targetPackage, PackageManager.GET_ACTIVITIES);
                                         } catch (PackageManager.NameNotFoundException e) {
                                             installed = false;
                                         }
@@ -105,8 +104,7 @@ public final class AdFetchThread extends Thread {
                     candidates.add(new AdInfo(0));
                     if (candidates.size() != 1) {
                         AdInfo chosen = (AdInfo) candidates.get(new Random().nextInt(candidates.size()));
-                        ArrayList list = chosen.urls;
-                        if (list != null && !list.isEmpty()) {
+                        if (chosen.urls != null && !chosen.urls.isEmpty()) {
                             for (Object url : chosen.urls) {
                                 // The first address that decodes to a bitmap wins. A network
                                 // exception ends the whole attempt silently and keeps the default.

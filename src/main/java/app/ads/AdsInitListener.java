@@ -17,8 +17,7 @@ public final class AdsInitListener implements OnInitializationCompleteListener {
 
     @Override
     public final void onInitializationComplete(InitializationStatus status) {
-        MainActivity mainActivity = activity;
-        mainActivity.updateBanner();
-        mainActivity.loadInterstitial();
+        activity.updateBanner();
+        activity.loadInterstitial();
     }
 }

@@ -1,5 +1,6 @@
 package app.ads;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.meldatia.game.shapepuzzle.DemoActivity;
@@ -18,8 +19,8 @@ public final class AnimationEndHandler implements Animation.AnimationListener {
     @Override
     public final void onAnimationEnd(Animation animation) {
         DemoActivity.showViews(activity.findViewById(R.id.buttonBar));
-        // 8 is View.GONE, so the message also frees its layout space.
-        activity.findViewById(R.id.txtGameMessage).setVisibility(8);
+        // GONE, not INVISIBLE, so the message also frees its layout space.
+        activity.findViewById(R.id.txtGameMessage).setVisibility(View.GONE);
     }
 
     @Override

@@ -23,9 +23,7 @@ public final class CountdownTask extends TimerTask {
 
     @Override
     public final void run() {
-        int i = mode;
-        Activity activity = this.activity;
-        switch (i) {
+        switch (mode) {
             case 0: {
                 ((DemoActivity) activity).runOnUiThread(new UiTask(15, this));
                 return;

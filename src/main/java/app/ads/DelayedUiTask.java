@@ -1,6 +1,5 @@
 package app.ads;
 
-import android.content.SharedPreferences;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -21,9 +20,9 @@ public final class DelayedUiTask implements Runnable {
     public final int mode;
     public final MainActivity activity;
 
-    public DelayedUiTask(MainActivity v, int k) {
-        this.mode = k;
-        this.activity = v;
+    public DelayedUiTask(MainActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override
@@ -40,12 +39,10 @@ public final class DelayedUiTask implements Runnable {
                 hintBtn.startAnimation(anim);
                 break;
             case 1:
-                MainActivity v = this.activity;
-                SharedPreferences preferences = MainActivity.prefs;
-                v.advancePuzzle();
-                MainActivity.showViews(v.boardLayout);
-                MainActivity.hideViews(v.touchGuard, v.tempImage);
-                v.timerPaused = false;
+                activity.advancePuzzle();
+                MainActivity.showViews(activity.boardLayout);
+                MainActivity.hideViews(activity.touchGuard, activity.tempImage);
+                activity.timerPaused = false;
                 break;
             default:
                 activity.exitPending = false;

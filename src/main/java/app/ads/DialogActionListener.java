@@ -1,7 +1,6 @@
 package app.ads;
 
 import android.content.DialogInterface;
-import android.content.SharedPreferences;
 
 import com.meldatia.game.shapepuzzle.MainActivity;
 
@@ -24,16 +23,13 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
         switch (action) {
             case 0:
                 MainActivity activity = (MainActivity) ((CountdownTask) holder.target).activity;
-                SharedPreferences unused = MainActivity.prefs;
                 activity.retryPuzzle();
                 break;
             default:
                 CountdownTask task = (CountdownTask) holder.target;
                 MainActivity activity2 = (MainActivity) task.activity;
-                Screen sets = Screen.SETS;
-                SharedPreferences unused2 = MainActivity.prefs;
-                activity2.showScreen(sets);
-                ((MainActivity) task.activity).maybeShowInterstitial();
+                activity2.showScreen(Screen.SETS);
+                activity2.maybeShowInterstitial();
                 break;
         }
     }

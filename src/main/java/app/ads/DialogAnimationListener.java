@@ -19,19 +19,18 @@ public final class DialogAnimationListener implements Animation.AnimationListene
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        MainActivity mainActivity = this.activity;
         if (this.restore) {
             // Restores the board: the timer restarts, the puzzle moves on, the board is shown, and
             // the touch guard and temporary image are hidden.
-            mainActivity.timerPaused = false;
-            mainActivity.advancePuzzle();
-            MainActivity.showViews(mainActivity.boardLayout);
-            MainActivity.hideViews(mainActivity.touchGuard, mainActivity.tempImage);
+            activity.timerPaused = false;
+            activity.advancePuzzle();
+            MainActivity.showViews(activity.boardLayout);
+            MainActivity.hideViews(activity.touchGuard, activity.tempImage);
             return;
         }
         // The dialog is shown before the puzzle is advanced.
-        mainActivity.currentDialog.show();
-        mainActivity.advancePuzzle();
+        activity.currentDialog.show();
+        activity.advancePuzzle();
     }
 
     @Override

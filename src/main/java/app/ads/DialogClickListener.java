@@ -17,24 +17,22 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final int action;
     public final Runnable target;
 
-    public DialogClickListener(int id, Runnable obj) {
-        this.action = id;
-        this.target = obj;
+    public DialogClickListener(int action, Runnable target) {
+        this.action = action;
+        this.target = target;
     }
 
     public void onClick(DialogInterface dialogInterface, int i) {
-        final int actions = action;
-        final Runnable objective = this.target;
-        switch (actions){
+        switch (action){
             // Finishes the activity, then ends the whole process.
             case 0:
-            ((InstantTask)objective).activity.finish();
+            ((InstantTask)target).activity.finish();
             System.exit(0);
             break;
             
             // Removes the touch guard, then starts the countdown.
             case 1:
-            final InstantTask task = (InstantTask)objective;
+            final InstantTask task = (InstantTask)target;
             final InstantActivity activity = task.activity;
             InstantActivity.hideViews(activity, new View[] {
                 activity.touchGuardView
@@ -44,7 +42,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
             default:
             zzt.zzp();
-            com.google.android.gms.ads.internal.util.zzt.zzT(((SupportTask)objective).context, Uri.parse("https://support.google.com/dfp_premium/answer/7160685#push"));
+            com.google.android.gms.ads.internal.util.zzt.zzT(((SupportTask)target).context, Uri.parse("https://support.google.com/dfp_premium/answer/7160685#push"));
             break;
         }
     }

@@ -16,9 +16,8 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        MainActivity mainActivity = this.activity;
         // This undoes the overlay: the guard and temporary image go away and the board comes back.
-        MainActivity.hideViews(mainActivity.touchGuard, mainActivity.tempImage);
-        MainActivity.showViews(mainActivity.boardLayout);
+        MainActivity.hideViews(activity.touchGuard, activity.tempImage);
+        MainActivity.showViews(activity.boardLayout);
     }
 }

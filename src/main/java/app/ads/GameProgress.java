@@ -203,9 +203,8 @@ public final class GameProgress {
         arr[1] = 0;
         arr[2] = 0;
         arr[3] = 0;
-        String totalStr = this.totalScores;
-        if (!totalStr.isEmpty()) {
-            String[] scores = totalStr.split(",");
+        if (!this.totalScores.isEmpty()) {
+            String[] scores = this.totalScores.split(",");
             for (int i = 0; i < scores.length; i++) {
                 arr[i] = Integer.parseInt(scores[i]);
             }
@@ -223,9 +222,8 @@ public final class GameProgress {
         arr[1] = new Integer[]{0, 0, 0, 0};
         arr[2] = new Integer[]{0, 0, 0, 0};
         arr[3] = new Integer[]{0, 0, 0, 0};
-        String bestTimedStr = this.bestTimedScores;
-        if (!bestTimedStr.isEmpty()) {
-            String[] rows = bestTimedStr.split(";");
+        if (!this.bestTimedScores.isEmpty()) {
+            String[] rows = this.bestTimedScores.split(";");
             for (int i = 0; i < rows.length; i++) {
                 String[] scores = rows[i].split(",");
                 for (int j = 0; j < scores.length; j++) {

@@ -28,8 +28,8 @@ public final class IconArrayAdapter extends ArrayAdapter {
         TextView textView = (TextView) rowView.findViewById(android.R.id.text1);
         // Sets the icon by position; every row shows its drawable at intrinsic size.
         textView.setCompoundDrawablesRelativeWithIntrinsicBounds(((Integer) this.icons.get(i)).intValue(), 0, 0, 0);
-        // Unit 1 is density-independent pixels, so the gap is 12 dp on any screen.
-        textView.setCompoundDrawablePadding((int) TypedValue.applyDimension(1, 12.0f, getContext().getResources().getDisplayMetrics()));
+        // The gap is 12 dp on any screen.
+        textView.setCompoundDrawablePadding((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12.0f, getContext().getResources().getDisplayMetrics()));
         return rowView;
     }
 }

@@ -15,19 +15,17 @@ import launch.Launcher;
  * unlisted value exits the process.
  */
 public final class InstantDialogListener implements DialogInterface.OnClickListener {
-    public final InstantActivity ctx;
+    public final InstantActivity activity;
     public final int action;
 
 
-    public InstantDialogListener(InstantActivity ctx, int action) {
+    public InstantDialogListener(InstantActivity activity, int action) {
         this.action = action;
-        this.ctx = ctx;
+        this.activity = activity;
     }
 
     public void onClick(DialogInterface dialog, int whichButton) {
-        final int actions = this.action;
-        InstantActivity activity = ctx;
-        switch(actions){
+        switch(action){
             case 0:
             Intent intent = new Intent(activity.self, MainActivity.class);
             // CLEAR_TASK with NEW_TASK replaces the current task, so Back does not return here.

@@ -23,8 +23,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
 
     @Override
     public final void onAdLoaded(InterstitialAd interstitialAd) {
-        MainActivity mainActivity = this.activity;
-        mainActivity.interstitialAd = interstitialAd;
+        activity.interstitialAd = interstitialAd;
         // The full-screen callback is attached only after the ad is stored.
         interstitialAd.setFullScreenContentCallback(new AdCallback(0, this));
     }

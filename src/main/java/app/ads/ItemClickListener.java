@@ -5,17 +5,13 @@ import android.widget.AdapterView;
 
 import com.meldatia.game.shapepuzzle.MainActivity;
 
-import java.util.concurrent.Executor;
-
 import api.ApiKey;
 import play.GamesClients;
 import games.connect.SdkState;
 import tasks.Deferred;
 import tasks.DeferredImpl;
-import tasks.MainExecutor;
 import tasks.MainExecutors;
 import tasks.SuccessCallback;
-import tasks.SuccessListener;
 
 /**
  * mode 0 handles the puzzle list, where position is the puzzle index. Any other mode handles the
@@ -58,16 +54,14 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                         // requests the games client and attaches PurchaseFlowListener, which runs
                         // on the main executor. Failures are swallowed.
                         if (!activity.servicesAvailable()) {
-                            MainActivity self = activity;
-                            self.gamesClient.signIn();
+                            activity.gamesClient.signIn();
                         } else {
                             try {
                                 SdkState.checkInitialized();
                                 Deferred task = GamesClients.of(SdkState.getApplication()).request(ApiKey.DEFAULT);
                                 PurchaseFlowListener listener = new PurchaseFlowListener(activity);
                                 DeferredImpl taskImpl = (DeferredImpl) task;
-                                MainExecutor executor = MainExecutors.main;
-                                SuccessCallback callback = new SuccessCallback((Executor) executor, (SuccessListener) listener);
+                                SuccessCallback callback = new SuccessCallback(MainExecutors.main, listener);
                                 taskImpl.listeners.add(callback);
                                 taskImpl.flush();
                             } catch (Exception ignored) {
@@ -75,7 +69,6 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                         }
                     }
                 } else {
-                    Screen sets = Screen.SETS;
                     int changed = 1;
                     // position is compared with skillLevel before saveProgress is called. Sets are
                     // reloaded only when a different level is picked.
@@ -89,8 +82,8 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                         if (changed != 0) {
                             activity.loadPuzzleSets(activity.skillLevel);
                         }
-                        activity.showScreen(sets);
-                    } else if (current == sets) {
+                        activity.showScreen(Screen.SETS);
+                    } else if (current == Screen.SETS) {
                         activity.saveProgress(activity.skillLevel, position, 0);
                         // Mode 2 goes straight to the game and skips the puzzle list.
                         if (activity.gameMode == 2) {

@@ -73,8 +73,7 @@ public final class MainDialogListener implements DialogInterface.OnClickListener
                 activity.maybeShowInterstitial();
                 break;
             case 5: {
-                MainActivity mainActivity = activity;
-                Bitmap bitmap = mainActivity.snapshot;
+                Bitmap bitmap = activity.snapshot;
                 // Without a snapshot, nothing is shared. Any failure after the file is written is
                 // swallowed silently.
                 if (bitmap != null) {
@@ -82,7 +81,7 @@ public final class MainDialogListener implements DialogInterface.OnClickListener
                         ByteArrayOutputStream stream = new ByteArrayOutputStream();
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
                         // Reuses one fixed file name, so each share overwrites the previous image.
-                        File file = new File(mainActivity.getFilesDir(), "shapepuzzle.png");
+                        File file = new File(activity.getFilesDir(), "shapepuzzle.png");
 
                         try {
                             file.createNewFile();
@@ -94,23 +93,23 @@ public final class MainDialogListener implements DialogInterface.OnClickListener
                             return;
                         }
 
-                        String str = "https://play.google.com/store/apps/details?id=" + mainActivity.getPackageName();
-                        Intent intent = new Intent("android.intent.action.SEND");
+                        String storeUrl = "https://play.google.com/store/apps/details?id=" + activity.getPackageName();
+                        Intent intent = new Intent(Intent.ACTION_SEND);
                         intent.setType("image/png");
-                        intent.putExtra("android.intent.extra.SUBJECT", mainActivity.getString(R.string.app_name));
-                        intent.putExtra("android.intent.extra.TEXT", str);
-                        Uri uri = FileProvider.b(mainActivity, file);
-                        intent.putExtra("android.intent.extra.STREAM", uri);
+                        intent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.app_name));
+                        intent.putExtra(Intent.EXTRA_TEXT, storeUrl);
+                        Uri uri = FileProvider.b(activity, file);
+                        intent.putExtra(Intent.EXTRA_STREAM, uri);
 
-                        PackageManager packageManager = mainActivity.getPackageManager();
-                        // 65536 is MATCH_DEFAULT_ONLY, and flags 3 grant read and write. Each app
-                        // that can receive the share gets access to the file URI.
-                        for (ResolveInfo resolveInfo : packageManager.queryIntentActivities(intent, 65536)) {
-                            String str2 = resolveInfo.activityInfo.packageName;
-                            mainActivity.grantUriPermission(str2, uri, 3);
+                        PackageManager packageManager = activity.getPackageManager();
+                        // Each app that can receive the share gets read and write access to the
+                        // file URI.
+                        for (ResolveInfo resolveInfo : packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)) {
+                            activity.grantUriPermission(resolveInfo.activityInfo.packageName, uri,
+                                    Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                         }
 
-                        mainActivity.startActivity(Intent.createChooser(intent, mainActivity.getString(R.string.app_name)));
+                        activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.app_name)));
                     } catch (Exception ignored) {
                     }
                 }
@@ -123,24 +122,20 @@ public final class MainDialogListener implements DialogInterface.OnClickListener
                 // Item 0 loads a rewarded ad. Items 1 to 4 map to the pro, hint-20, hint-50 and
                 // hint-100 products at index which - 1.
                 if (which == 0) {
-                    final MainActivity mainActivity = activity;
                     // Cleared here and set again by RewardListener when the user earns the reward.
-                    mainActivity.rewardEarned = false;
-                    String loadingMessage = activity.getString(R.string.loading_ad);
-                    String pleaseWait = activity.getString(R.string.please_wait);
-                    boolean indeterminate = false;
-                    Dialog progressDialog = mainActivity.progressDialog;
+                    activity.rewardEarned = false;
+                    Dialog progressDialog = activity.progressDialog;
                     // Any earlier progress dialog is dismissed first, so only one is ever shown.
                     if (progressDialog != null) {
                         progressDialog.dismiss();
-                        mainActivity.progressDialog = null;
+                        activity.progressDialog = null;
                     }
-                    mainActivity.progressDialog = new ProgressDialog(mainActivity.self);
-                    mainActivity.progressDialog.setTitle(loadingMessage);
-                    mainActivity.progressDialog.setMessage(pleaseWait);
-                    mainActivity.progressDialog.setIndeterminate(indeterminate);
-                    mainActivity.progressDialog.show();
-                    RewardedAd.load(mainActivity.self, activity.getString(R.string.rewarded_ad_unit_id), new AdRequest.Builder().build(), new RewardedLoadCallback(activity));
+                    activity.progressDialog = new ProgressDialog(activity.self);
+                    activity.progressDialog.setTitle(activity.getString(R.string.loading_ad));
+                    activity.progressDialog.setMessage(activity.getString(R.string.please_wait));
+                    activity.progressDialog.setIndeterminate(false);
+                    activity.progressDialog.show();
+                    RewardedAd.load(activity.self, activity.getString(R.string.rewarded_ad_unit_id), new AdRequest.Builder().build(), new RewardedLoadCallback(activity));
                 } else {
                     try {
                         MainActivity mainActivity = activity;

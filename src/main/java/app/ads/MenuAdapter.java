@@ -2,6 +2,7 @@ package app.ads;
 
 import android.content.Context;
 import android.text.Html;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -84,9 +85,9 @@ public final class MenuAdapter extends ArrayAdapter {
                     rowViewHolder.icon = (ImageView) view.findViewById(R.id.icon);
                     rowViewHolder.title = (TextView) view.findViewById(R.id.text);
                     rowViewHolder.price = (TextView) view.findViewById(R.id.price);
-                    // Unit 0 is raw pixels. With textSize 40, mode 0 icons are 120 px square.
-                    rowViewHolder.title.setTextSize(0, (float) this.textSize);
-                    rowViewHolder.price.setTextSize(0, (float) this.textSize);
+                    // With textSize 40, mode 0 icons are 120 px square.
+                    rowViewHolder.title.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
+                    rowViewHolder.price.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
                     resizeViews(this.textSize * 3, this.textSize * 3, rowViewHolder.icon);
                     view.setTag(rowViewHolder);
                 } else {
@@ -106,12 +107,12 @@ public final class MenuAdapter extends ArrayAdapter {
                     viewHolder.title = (TextView) view.findViewById(R.id.text);
                     viewHolder.score = (TextView) view.findViewById(R.id.score);
                     viewHolder.scoreTotal = (TextView) view.findViewById(R.id.scoreTotal);
-                    viewHolder.title.setTextSize(0, (float) this.textSize);
+                    viewHolder.title.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
                     viewHolder.title.setTypeface(MainActivity.boldTypeface);
                     // With textSize 40, the score texts get 32 px, the icon is 80 px square with
                     // 20 px left padding, and the title row is 120 px tall.
-                    viewHolder.score.setTextSize(0, (float) ((this.textSize * 4) / 5));
-                    viewHolder.scoreTotal.setTextSize(0, (float) ((this.textSize * 4) / 5));
+                    viewHolder.score.setTextSize(TypedValue.COMPLEX_UNIT_PX, (this.textSize * 4) / 5);
+                    viewHolder.scoreTotal.setTextSize(TypedValue.COMPLEX_UNIT_PX, (this.textSize * 4) / 5);
                     resizeViews(this.textSize * 2, this.textSize * 2, viewHolder.icon);
                     viewHolder.icon.setPadding(this.textSize / 2, 0, 0, 0);
                     resizeViews(0, this.textSize * 3, viewHolder.title);

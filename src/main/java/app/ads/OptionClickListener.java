@@ -1,7 +1,6 @@
 package app.ads;
 
 import android.content.DialogInterface;
-import android.content.SharedPreferences;
 
 import com.meldatia.game.shapepuzzle.MainActivity;
 
@@ -26,14 +25,12 @@ public final class OptionClickListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialog, int which) {
         switch (action) {
             case 0:
-                SharedPreferences unused = MainActivity.prefs;
                 activity.cancelTimer();
                 activity.gameMode = 2;
                 activity.showScreen((Screen) payload);
                 break;
             default:
                 int leaderboard = ((int[]) payload)[which];
-                SharedPreferences unused2 = MainActivity.prefs;
                 activity.showLeaderboard(leaderboard);
                 break;
         }

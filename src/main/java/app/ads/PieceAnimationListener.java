@@ -20,7 +20,6 @@ public final class PieceAnimationListener implements Animation.AnimationListener
 
     public void onAnimationEnd(Animation animation) {
         piece.solved = true;
-        final DemoActivity activity = this.activity;
         GameView gameView = activity.gamePiecesView;
         // The selection is cleared before the redraw so no piece stays selected.
         gameView.selectedIndex = -1;

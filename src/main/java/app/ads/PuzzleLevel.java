@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 public final class PuzzleLevel {
     public final String alphabet = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz$";
-    public ArrayList pieces;
+    public ArrayList<PuzzlePiece> pieces;
     public final int cellsWide;
     public int maxCoord;
     public final int defaultCount;
@@ -32,14 +32,12 @@ public final class PuzzleLevel {
      */
     public static int distanceScore(int coord, int count) {
         final int distance = coord - count;
-        int points = (int)Math.floor(distance * distance / 10) * 10;
-        return points;
+        return (int)Math.floor(distance * distance / 10) * 10;
     }
 
     public final int countSolved() {
         int total = 0;
-        final ArrayList world = pieces;
-        for (PuzzlePiece piece: (ArrayList<PuzzlePiece>) world) {
+        for (PuzzlePiece piece: pieces) {
             if (piece.solved)
                 total++;
         }
@@ -47,7 +45,7 @@ public final class PuzzleLevel {
     }
 
     public final PuzzlePiece getPiece(int index) {
-        return (PuzzlePiece)pieces.get(index);
+        return pieces.get(index);
     }
 
     public int getPieceCount() {
@@ -62,10 +60,10 @@ public final class PuzzleLevel {
         if (!pieces.isEmpty())
             return;
 
-        final String[] piececs = levelData.split(";");
+        final String[] pieceCodes = levelData.split(";");
         ArrayList parts = new ArrayList();
-        for (int piece = 0; piece < piececs.length; piece++) {
-            final char[] raw = piececs[piece].toCharArray();
+        for (int piece = 0; piece < pieceCodes.length; piece++) {
+            final char[] raw = pieceCodes[piece].toCharArray();
             final int width = hexValue(raw[2]);
             final int height = hexValue(raw[3]);
             ArrayList coords = new ArrayList();
@@ -99,7 +97,7 @@ public final class PuzzleLevel {
     }
 
     public PuzzleLevel(int cellCount, int cellsWide, int cellsHigh, int max, int count, String data) {
-        this.pieces = new ArrayList();
+        this.pieces = new ArrayList<>();
         this.cellsWide = cellsWide;
         this.maxCoord = max;
         this.defaultCount = count;

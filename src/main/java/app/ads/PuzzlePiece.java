@@ -30,11 +30,9 @@ public final class PuzzlePiece implements Comparable {
      * field order must match the indices read by PuzzlePiece(String).
      */
     public String toString() {
-        ArrayList items;
-        items = this.points;
-        String[] str = new String[items.size()];
-        for (int j = 0; j < items.size(); j++)
-            str[j] = ((Point) items.get(j)).x + "," + ((Point) items.get(j)).y;
+        String[] str = new String[points.size()];
+        for (int j = 0; j < points.size(); j++)
+            str[j] = ((Point) points.get(j)).x + "," + ((Point) points.get(j)).y;
 
         return number + ";" + TextUtils.join(":", str) + ";" + column + ";" + row + ";" 
             + anchorX + ";" + anchorY + ";" 
@@ -52,11 +50,7 @@ public final class PuzzlePiece implements Comparable {
      * Throws ClassCastException if other is not a PuzzlePiece.
      */
     public int compareTo(Object other) {
-        PuzzlePiece piece2 
-            = (PuzzlePiece)other;
-        Integer int1 = new Integer(number);
-        Integer int2 = new Integer(piece2.number);
-        return int1.compareTo(int2);
+        return Integer.compare(number, ((PuzzlePiece) other).number);
     }
 
 
@@ -66,11 +60,10 @@ public final class PuzzlePiece implements Comparable {
      * at factor 40 becomes (80,120).
      */
     public Point[] scaledPoints(int factor) {
-        ArrayList pointList = points;
-        Point[] pointArr = new Point[pointList.size()];
+        Point[] pointArr = new Point[points.size()];
         for (int i = 0; i < pointArr.length; i++) {
-            Point point = (Point) pointList.get(i);
-            pointArr[i] = new Point((point.x) * factor, (point.y + 0) * factor);
+            Point point = (Point) points.get(i);
+            pointArr[i] = new Point(point.x * factor, point.y * factor);
         }
         return pointArr;
     }
@@ -83,8 +76,7 @@ public final class PuzzlePiece implements Comparable {
      * stays false.
      */
     public PuzzlePiece(int nbr, String points) {
-        String str = points;
-        String[] strArr = str.split(":");
+        String[] strArr = points.split(":");
         String[] metas= strArr[0].split(",");
         ArrayList pointList = new ArrayList();
         for (int i = 1; i < strArr.length; i++) {
@@ -104,8 +96,7 @@ public final class PuzzlePiece implements Comparable {
      * fields, or any flag other than "Y", the piece loads as unsolved.
      */
     public PuzzlePiece(String data) {
-        String str = data;
-        String[] strArr = str.split(";");
+        String[] strArr = data.split(";");
         number = Integer.parseInt(strArr[0]);
 
         String[] strArr2 = strArr[1].split(":");
@@ -137,7 +128,7 @@ public final class PuzzlePiece implements Comparable {
     public int getColor() {
         int i;
         if (solved) {
-            return -3355444;
+            return Color.LTGRAY;
         }else if (GameState.pieceShader == null) {
             i = Color.BLACK;
             // If the palette lookup fails for any reason, such as a null or short colorList, the
@@ -179,7 +170,7 @@ public final class PuzzlePiece implements Comparable {
         // When GameState.pieceShader is set it becomes the fill shader, and the border is based on
         // fixed colors instead of the palette. Solved pieces also get a dimmed, low-saturation filter.
         if (GameState.pieceShader != null) {
-            color = solved ? -3355444 : -6724096;
+            color = solved ? Color.LTGRAY : -6724096;
             paint.setShader(GameState.pieceShader);
             if (solved) {
                 ColorMatrix matrix1 = Theme.brightnessMatrix(0.9f, -20.0f);

@@ -7,7 +7,6 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 import com.meldatia.game.shapepuzzle.MainActivity;
 
 import games.LoadResult;
-import saves.SaveGame;
 import saves.SaveGameEntity;
 import tasks.Deferred;
 import tasks.FailureListener;
@@ -33,10 +32,10 @@ public final class RewardListener implements SuccessListener, Mapper, FailureLis
     public final Object map(Deferred task) {
         try {
             LoadResult result = (LoadResult) task.result();
-            if ((result.conflict != null ? 1 : 0) != 0) {
+            if (result.conflict != null) {
                 throw new IllegalStateException("getData called when there is a conflict.");
             }
-            return ((SaveGameEntity) (SaveGame) result.data).getContents().readBytes();
+            return ((SaveGameEntity) result.data).getContents().readBytes();
         } catch (Exception ignored) {
             return null;
         }

@@ -1,7 +1,6 @@
 package app.ads;
 
 import android.app.Dialog;
-import android.content.SharedPreferences;
 
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
@@ -11,16 +10,14 @@ import com.meldatia.game.shapepuzzle.MainActivity;
  * Shows the rewarded ad as soon as it loads, after closing any pending progress dialog.
  */
 public final class RewardedLoadCallback extends RewardedAdLoadCallback {
-    public final MainActivity act;
+    public final MainActivity activity;
 
-    public RewardedLoadCallback(MainActivity mainActivity) {
-        act = mainActivity;
+    public RewardedLoadCallback(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onAdLoaded(RewardedAd ad) {
-        SharedPreferences sharedPreferences = MainActivity.prefs;
-        MainActivity activity = this.act;
         Dialog dialog = activity.progressDialog;
         if (dialog != null) {
             // The dialog is dismissed even when ad is null, so the wait indicator never stays up.

@@ -79,7 +79,7 @@ public final class UiTask implements Runnable {
                 return;
             }
             case 17: {
-                InstantActivity instant = ((InstantDialogListener) target).ctx;
+                InstantActivity instant = ((InstantDialogListener) target).activity;
                 InstantActivity.hideViews(instant, new View[] { instant.touchGuardView });
                 InstantActivity.startCountDown(instant);
                 return;

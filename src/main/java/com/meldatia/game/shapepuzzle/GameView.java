@@ -26,7 +26,7 @@ import java.util.Iterator;
  * and hit first.
  */
 public class GameView extends ImageView {
-    public ArrayList pieceViews = new ArrayList();
+    public ArrayList<PreviewHolder> pieceViews = new ArrayList<>();
     public Paint highlightPaint = null;
     public int selectedIndex = -1;
 
@@ -35,10 +35,10 @@ public class GameView extends ImageView {
     }
 
     private int getMaxZOrder() {
-        Iterator it = this.pieceViews.iterator();
+        Iterator<PreviewHolder> it = this.pieceViews.iterator();
         int max = 0;
         while (it.hasNext()) {
-            int zOrder = ((PreviewHolder) it.next()).zOrder;
+            int zOrder = it.next().zOrder;
             if (zOrder > max) {
                 max = zOrder;
             }
@@ -63,7 +63,7 @@ public class GameView extends ImageView {
             // An out-of-range index gives null, not an exception.
             return null;
         }
-        return (PreviewHolder) this.pieceViews.get(index);
+        return this.pieceViews.get(index);
     }
 
     @Override // android.widget.ImageView, android.view.View
@@ -79,9 +79,9 @@ public class GameView extends ImageView {
         int zOrder = 0;
         // Draw pieces from the lowest z-order upwards
         while (remaining > 0) {
-            Iterator it = this.pieceViews.iterator();
+            Iterator<PreviewHolder> it = this.pieceViews.iterator();
             while (it.hasNext()) {
-                PreviewHolder previewHolder = (PreviewHolder) it.next();
+                PreviewHolder previewHolder = it.next();
                 if (previewHolder.zOrder == zOrder) {
                     remaining--;
                     int index = previewHolder.index;
@@ -98,11 +98,11 @@ public class GameView extends ImageView {
                         } else {
                             // The glow bitmap is half a unit larger each way, so shifting by half
                             // the difference centres it under the piece.
-                            canvas.drawBitmap(glow, left - ((glow.getWidth() - image.getWidth()) / 2), top - ((glow.getHeight() - image.getHeight()) / 2), (Paint) null);
+                            canvas.drawBitmap(glow, left - ((glow.getWidth() - image.getWidth()) / 2), top - ((glow.getHeight() - image.getHeight()) / 2), null);
                             canvas.drawBitmap(image, left, top, this.highlightPaint);
                         }
                         if (!drawn) {
-                            canvas.drawBitmap(image, left, top, (Paint) null);
+                            canvas.drawBitmap(image, left, top, null);
                         }
                     }
                 }
@@ -136,7 +136,7 @@ public class GameView extends ImageView {
     public final int findPieceAt(int x, int y, int size) {
         ArrayList hits = new ArrayList();
         for (int index = 0; index < this.pieceViews.size(); index++) {
-            PreviewHolder previewHolder = (PreviewHolder) this.pieceViews.get(index);
+            PreviewHolder previewHolder = this.pieceViews.get(index);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) getLayoutParams();
             RelativeLayout.LayoutParams pieceParams = previewHolder.layoutParams;
             // Piece margins are relative to this view, so the view's own margins are added before
@@ -182,7 +182,7 @@ public class GameView extends ImageView {
         int result = -1;
         for (int i = 0; i < hits.size(); i++) {
             int hit = ((Integer) hits.get(i)).intValue();
-            int zOrder = ((PreviewHolder) this.pieceViews.get(hit)).zOrder;
+            int zOrder = this.pieceViews.get(hit).zOrder;
             // The highest z-order wins; >= lets a later index win a tie.
             if (zOrder >= topZOrder) {
                 result = hit;
@@ -193,9 +193,9 @@ public class GameView extends ImageView {
     }
 
     public final void buildPieceBitmaps(int size) {
-        Iterator it = this.pieceViews.iterator();
+        Iterator<PreviewHolder> it = this.pieceViews.iterator();
         while (it.hasNext()) {
-            PreviewHolder previewHolder = (PreviewHolder) it.next();
+            PreviewHolder previewHolder = it.next();
             PuzzlePiece puzzlePiece = previewHolder.piece;
             // Solved pieces lose their glow bitmap.
             if (!puzzlePiece.solved) {
@@ -228,9 +228,8 @@ public class GameView extends ImageView {
                 Paint paint2 = new Paint();
                 paint2.setColor(color);
                 paint2.setMaskFilter(new BlurMaskFilter(blurRadius, BlurMaskFilter.Blur.SOLID));
-                float f = offset;
-                canvas2.drawBitmap(extractAlpha, f, f, paint2);
-                canvas2.drawBitmap(pieceBitmap, f, f, (Paint) null);
+                canvas2.drawBitmap(extractAlpha, offset, offset, paint2);
+                canvas2.drawBitmap(pieceBitmap, offset, offset, null);
                 previewHolder.glowImage = glowBitmap;
             } else {
                 previewHolder.glowImage = null;

@@ -2,7 +2,6 @@ package com.meldatia.game.shapepuzzle;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -258,7 +257,7 @@ public class InstantActivity extends Activity {
         hintThreshold = ((puzzle.getPieceCount() <= 5) ? 2 : (int) Math.ceil(Math.sqrt(puzzle.getPieceCount())));
 
         int maxHeight = 0;
-        for(PuzzlePiece p:(ArrayList<PuzzlePiece>) puzzle.pieces) {
+        for(PuzzlePiece p:puzzle.pieces) {
             if (p.height > maxHeight)
                 maxHeight = p.height;
         }
@@ -266,7 +265,7 @@ public class InstantActivity extends Activity {
         gridHeightCells = maxHeight;
 
         int maxWidth = 0;
-        for(PuzzlePiece p:(ArrayList<PuzzlePiece>) puzzle.pieces) {
+        for(PuzzlePiece p:puzzle.pieces) {
             if (p.width > maxWidth)
                 maxWidth = p.width;
         }
@@ -316,9 +315,9 @@ public class InstantActivity extends Activity {
         syncPieceMargins();
 
         // move the pieces to begin the level
-        List<PuzzlePiece> piecesCopy = (ArrayList<PuzzlePiece>) puzzle.pieces;
+        List<PuzzlePiece> pieces = puzzle.pieces;
         List<Integer> indices = new ArrayList<Integer>();
-        for(int i = 0; i < piecesCopy.size(); ++i) {
+        for(int i = 0; i < pieces.size(); ++i) {
             indices.add(i);
         }
         Collections.shuffle(indices);
@@ -339,7 +338,7 @@ public class InstantActivity extends Activity {
 
             for(int j = 0; j < itemsAcross; ++j) {
                 index = indices.remove(0);
-                PuzzlePiece piece = piecesCopy.get(index);
+                PuzzlePiece piece = pieces.get(index);
                 int pieceWidth = cellSize * piece.width;
                 int pieceHeight = cellSize * piece.height;
 
@@ -372,7 +371,7 @@ public class InstantActivity extends Activity {
         if (!indices.isEmpty()) {
             while (!indices.isEmpty()) {
 
-                PuzzlePiece piece = piecesCopy.get(indices.remove(0));
+                PuzzlePiece piece = pieces.get(indices.remove(0));
                 int px = random.nextInt(boardWidth);
                 int py = random.nextInt(boardHeight);
 
@@ -488,7 +487,6 @@ public class InstantActivity extends Activity {
             RelativeLayout.LayoutParams ld = gameView.getPiece(i).layoutParams;
             ld.leftMargin = puzzle.getPiece(i).currentX;
             ld.topMargin =  puzzle.getPiece(i).currentY;
-            gameView.getPiece(i).layoutParams = ld;
         }
         gameView.invalidate();
     }
@@ -537,9 +535,8 @@ public class InstantActivity extends Activity {
         messageText = (TextView) findViewById(R.id.txtGameMessage);
         countDownText = (TextView) findViewById(R.id.txtCountDown);
         touchGuardView = (ImageView) findViewById(R.id.touchGuard);
-        Context context = self;
 
-        Typeface monoType = Typeface.createFromAsset(context.getAssets(), "mono.otf");
+        Typeface monoType = Typeface.createFromAsset(getAssets(), "mono.otf");
 
         countDownText.setTypeface(monoType);
         
@@ -569,9 +566,9 @@ public class InstantActivity extends Activity {
         // One title unit is an eighth of the screen width and never less than title_height, e.g.
         // 1080 px gives 135. The text sizes below are 2/5 and 4/5 of it (54 and 108 px).
         unitSize = screenWidth / 8;
-        int temp = getResources().getDimensionPixelSize(R.dimen.title_height);
-        if (unitSize < temp)
-            unitSize = temp;
+        int titleHeight = getResources().getDimensionPixelSize(R.dimen.title_height);
+        if (unitSize < titleHeight)
+            unitSize = titleHeight;
         messageText.setTextSize(TypedValue.COMPLEX_UNIT_PX, 2 * unitSize / 5);
         countDownText.setTextSize(TypedValue.COMPLEX_UNIT_PX, 8 * unitSize / 10);
 
@@ -618,8 +615,8 @@ public class InstantActivity extends Activity {
             soundPool = new SoundPool(3, AudioManager.STREAM_MUSIC, 1);
         // Load order fixes the indices playSound uses: 0 click, 1 snap.
         soundIds = new int[] {
-                soundPool.load(context, R.raw.click, 1),
-                soundPool.load(context, R.raw.snap, 1)
+                soundPool.load(this, R.raw.click, 1),
+                soundPool.load(this, R.raw.snap, 1)
         };
 
         soundButton.setImageResource(soundMuted ? R.drawable.ic_sound_off : R.drawable.ic_sound_on);

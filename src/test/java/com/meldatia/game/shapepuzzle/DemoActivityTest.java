@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** The demonstration (issue 5): it solves its puzzle piece by piece, then Replay or Proceed. */
+/** The demonstration: it solves its puzzle piece by piece, then Replay or Proceed. */
 @RunWith(RobolectricTestRunner.class)
 public class DemoActivityTest {
 

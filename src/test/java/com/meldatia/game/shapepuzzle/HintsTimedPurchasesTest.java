@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 8: hints, the timed challenge and purchases on MainActivity (jobs 5, 6 and 7). */
+/** Hints, the timed challenge and purchases on MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class HintsTimedPurchasesTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The one-minute challenge (issue 6), from the how-to-play dialog to the end dialogs. */
+/** The one-minute challenge, from the how-to-play dialog to the end dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class InstantActivityTest {
     InstantActivity game;

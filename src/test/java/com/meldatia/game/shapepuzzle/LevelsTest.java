@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The levels of every skill tile their board (issue 4), and pieces snap to the grid. */
+/** The levels of every skill tile their board, and pieces snap to the grid. */
 @RunWith(RobolectricTestRunner.class)
 public class LevelsTest {
     static final int CELL = 20;

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Issue 7: MainActivity's menus and playing a puzzle (jobs 3 and 4). */
+/** MainActivity's menus and playing a puzzle. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

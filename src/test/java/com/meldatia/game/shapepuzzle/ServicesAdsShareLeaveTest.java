@@ -38,7 +38,7 @@ import app.ads.GameProgress;
 import games.connect.SdkState;
 import play.GamesClients;
 
-/** Issue 9: games services, cloud save, ads, sharing and leaving, on MainActivity. */
+/** Games services, cloud save, ads, sharing and leaving, on MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesAdsShareLeaveTest {
 
@@ -92,7 +92,7 @@ public class ServicesAdsShareLeaveTest {
         return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
     }
 
-    // job 8: games services
+    // games services
 
     @Test
     public void playGamesSignsInFirstThenOpensAchievements() {
@@ -180,7 +180,7 @@ public class ServicesAdsShareLeaveTest {
         assertEquals(1, prefs().getInt("PLAYED_COUNT", 0));
     }
 
-    // job 9: ads
+    // ads
 
     /** The banner shows for a player who is not pro; once pro, neither banner nor interstitial. */
     @Test
@@ -222,7 +222,7 @@ public class ServicesAdsShareLeaveTest {
         assertNotEquals(shown, a.lastInterstitialTime);
     }
 
-    // job 10: share
+    // share
 
     @Test
     public void shareSendsThePngOfTheSolvedBoard() throws Exception {
@@ -242,7 +242,7 @@ public class ServicesAdsShareLeaveTest {
         assertTrue(png.sameAs(a.snapshot));
     }
 
-    // job 11: leave
+    // leave
 
     @Test
     public void backOnHomeOpensTheExitDialog() {
