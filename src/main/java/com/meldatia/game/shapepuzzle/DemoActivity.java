@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.AudioManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -11,6 +12,7 @@ import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -26,7 +28,6 @@ import compat.ResourceColors;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Iterator;
 import java.util.Random;
 import java.util.Timer;
 
@@ -80,15 +81,13 @@ public class DemoActivity extends Activity {
             RelativeLayout.LayoutParams layoutParams = this.gamePiecesView.getPiece(i).layoutParams;
             layoutParams.leftMargin = this.puzzle.getPiece(i).currentX;
             layoutParams.topMargin = this.puzzle.getPiece(i).currentY;
-            this.gamePiecesView.getPiece(i).layoutParams = layoutParams;
         }
         this.gamePiecesView.invalidate();
     }
 
     public static void showViews(View... views) {
         for (View view : views) {
-            // 0 is View.VISIBLE.
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
     }
 
@@ -107,11 +106,11 @@ public class DemoActivity extends Activity {
     public final void onBackPressed() {
         // Both back and the proceed button come here and mark the demo as shown; replay does not.
         PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("DEMO_SHOWN", true).apply();
-        Intent intent = new Intent(this.activity, (Class<?>) MainActivity.class);
-        // NEW_TASK | CLEAR_TASK starts the main screen as the only activity in a new task.
-        intent.setFlags(268468224);
+        Intent intent = new Intent(this.activity, MainActivity.class);
+        // The main screen starts as the only activity in a new task.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // Together with overridePendingTransition(0, 0) below, no switch animation plays.
-        intent.addFlags(65536);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         startActivity(intent);
         finish();
         overridePendingTransition(0, 0);
@@ -121,9 +120,9 @@ public class DemoActivity extends Activity {
     public final void onCreate(Bundle bundle) {
         int titleColor;
         super.onCreate(bundle);
-        // 3 is STREAM_MUSIC, so the volume keys change game sound; flag 128 keeps the screen on.
-        setVolumeControlStream(3);
-        getWindow().addFlags(128);
+        // The volume keys change game sound, and the screen stays on.
+        setVolumeControlStream(AudioManager.STREAM_MUSIC);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_demo);
         this.mainLayout = (RelativeLayout) findViewById(R.id.layoutMain);
         this.boardLayout = (RelativeLayout) findViewById(R.id.layoutBoard);
@@ -136,7 +135,7 @@ public class DemoActivity extends Activity {
         TextView textView2 = (TextView) findViewById(R.id.txtPuzzleTitle);
         this.mainLayout.setBackgroundResource(R.drawable.floral_bkg);
         Theme.tintColor = -8626875;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             titleColor = ResourceColors.getColor(this.activity, R.color.gameTitleTextColor);
         } else {
             titleColor = getResources().getColor(R.color.gameTitleTextColor);
@@ -152,7 +151,7 @@ public class DemoActivity extends Activity {
         // For example, 480 dpi gives 3.0.
         density = displayMetrics.densityDpi / 160.0f;
         // The gap is 3 millimetres; if that comes out below 2 px, 8 dp is used instead.
-        int gapPixels = (int) TypedValue.applyDimension(5, 3.0f, getResources().getDisplayMetrics());
+        int gapPixels = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_MM, 3.0f, getResources().getDisplayMetrics());
         this.gap = gapPixels;
         if (gapPixels < 2) {
             this.gap = Math.round(density * 8.0f);
@@ -160,32 +159,27 @@ public class DemoActivity extends Activity {
         this.minGap = this.gap;
         // The title bar is an eighth of the screen width but never below title_height: a screen
         // 1080 px wide gives 135.
-        int titleSize = this.screenWidth / 8;
-        this.titleHeight = titleSize;
-        int dimensionPixelSize = getResources().getDimensionPixelSize(R.dimen.title_height);
-        if (titleSize < dimensionPixelSize) {
-            this.titleHeight = dimensionPixelSize;
+        this.titleHeight = this.screenWidth / 8;
+        int minTitleHeight = getResources().getDimensionPixelSize(R.dimen.title_height);
+        if (this.titleHeight < minTitleHeight) {
+            this.titleHeight = minTitleHeight;
         }
         // Text size is set in pixels at two fifths of the bar height, so 135 gives 54.
         for (int viewId : new int[]{R.id.txtGameMessage, R.id.txtPuzzleTitle, R.id.btnReplay, R.id.btnProceed}) {
-            ((TextView) findViewById(viewId)).setTextSize(0, (this.titleHeight * 2) / 5);
+            ((TextView) findViewById(viewId)).setTextSize(TypedValue.COMPLEX_UNIT_PX, (this.titleHeight * 2) / 5);
         }
-        int iconSize = this.titleHeight;
-        ImageView imageView = this.iconView;
-        ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
-        if (iconSize > 0) {
-            layoutParams.width = iconSize;
+        ViewGroup.LayoutParams layoutParams = this.iconView.getLayoutParams();
+        if (this.titleHeight > 0) {
+            layoutParams.width = this.titleHeight;
         }
-        if (iconSize > 0) {
-            layoutParams.height = iconSize;
+        if (this.titleHeight > 0) {
+            layoutParams.height = this.titleHeight;
         }
-        imageView.setLayoutParams(layoutParams);
-        int barHeight = this.titleHeight;
+        this.iconView.setLayoutParams(layoutParams);
         // Width 0 keeps each view's own width; only the height is forced.
-        resizeViews(0, barHeight, R.id.layoutGameTitle, R.id.txtGameMessage, R.id.btnReplay, R.id.btnProceed);
-        resizeViews(barHeight, barHeight, R.id.imgReplay, R.id.imgProceed);
+        resizeViews(0, this.titleHeight, R.id.layoutGameTitle, R.id.txtGameMessage, R.id.btnReplay, R.id.btnProceed);
+        resizeViews(this.titleHeight, this.titleHeight, R.id.imgReplay, R.id.imgProceed);
         Integer[] colors = {-5636096, -16724992, -16739073, -38400};
-        Theme.tintColor = Theme.tintColor;
         ArrayList<Integer> colorList = new ArrayList<>();
         Theme.colorList = colorList;
         Collections.addAll(colorList, colors);
@@ -199,58 +193,42 @@ public class DemoActivity extends Activity {
         if (this.boardHeight == 0) {
             this.boardHeight = this.screenHeight - (this.titleHeight * 2);
         }
-        PuzzleLevel puzzleLevel = new PuzzleLevel(0, 0, 0, 4, 4, "202398GJA219;222208HI20;00320OP9A20;01238GJ3198");
-        this.puzzle = puzzleLevel;
-        puzzleLevel.parseLevel();
+        this.puzzle = new PuzzleLevel(0, 0, 0, 4, 4, "202398GJA219;222208HI20;00320OP9A20;01238GJ3198");
+        this.puzzle.parseLevel();
         this.maxPieceHeightUnits = 0;
-        Iterator<PuzzlePiece> it = this.puzzle.pieces.iterator();
-        while (it.hasNext()) {
-            PuzzlePiece next = it.next();
-            int pieceHeightUnits = next.height;
-            if (pieceHeightUnits > this.maxPieceHeightUnits) {
-                this.maxPieceHeightUnits = pieceHeightUnits;
+        for (PuzzlePiece piece : this.puzzle.pieces) {
+            if (piece.height > this.maxPieceHeightUnits) {
+                this.maxPieceHeightUnits = piece.height;
             }
         }
         this.maxPieceWidthUnits = 0;
-        Iterator<PuzzlePiece> it2 = this.puzzle.pieces.iterator();
-        while (it2.hasNext()) {
-            PuzzlePiece next2 = it2.next();
-            int pieceWidthUnits = next2.width;
-            if (pieceWidthUnits > this.maxPieceWidthUnits) {
-                this.maxPieceWidthUnits = pieceWidthUnits;
+        for (PuzzlePiece piece : this.puzzle.pieces) {
+            if (piece.width > this.maxPieceWidthUnits) {
+                this.maxPieceWidthUnits = piece.width;
             }
         }
-        int gridSize = this.puzzle.maxCoord;
         // Four spare units across leave room around the grid: 1080 px and a 4-cell grid give 135
         // px units.
-        this.unitSize = this.boardWidth / (gridSize + 4);
+        this.unitSize = this.boardWidth / (this.puzzle.maxCoord + 4);
         this.gap = Math.max(this.minGap, this.unitSize / 4);
-        int unit = this.unitSize;
-        int cells = this.puzzle.maxCoord;
-        this.boardPixelWidth = unit * cells;
-        int boardPixels = unit * cells;
-        this.boardPixelHeight = boardPixels;
-        int areaHeight = this.boardHeight;
+        this.boardPixelWidth = this.unitSize * this.puzzle.maxCoord;
+        this.boardPixelHeight = this.unitSize * this.puzzle.maxCoord;
         RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) this.frameView.getLayoutParams();
         layoutParams2.width = this.boardPixelWidth;
-        layoutParams2.height = boardPixels;
+        layoutParams2.height = this.boardPixelHeight;
         // Centres the frame in the board area; for example, a height of 1650 and a 540 px grid
         // give 555.
-        this.offsety = (areaHeight / 2) - (layoutParams2.height / 2);
+        this.offsety = (this.boardHeight / 2) - (layoutParams2.height / 2);
         layoutParams2.topMargin = this.offsety;
         this.offsetx = (this.boardWidth / 2) - (layoutParams2.width / 2);
         layoutParams2.leftMargin = this.offsetx;
         this.frameView.setLayoutParams(layoutParams2);
-        GridImageView gridImageView = this.frameView;
-        int gridCells = this.puzzle.maxCoord;
-        gridImageView.columns = gridCells;
-        gridImageView.rows = gridCells;
-        gridImageView.invalidate();
-        GameView gameView = this.gamePiecesView;
-        gameView.getPieceViews().clear();
-        gameView.invalidate();
-        int pieceCount = this.puzzle.getPieceCount();
-        for (int index = 0; index < pieceCount; index++) {
+        this.frameView.columns = this.puzzle.maxCoord;
+        this.frameView.rows = this.puzzle.maxCoord;
+        this.frameView.invalidate();
+        this.gamePiecesView.getPieceViews().clear();
+        this.gamePiecesView.invalidate();
+        for (int index = 0; index < this.puzzle.getPieceCount(); index++) {
             PuzzlePiece piece = this.puzzle.getPiece(index);
             // Pieces first sit at their home positions, scaled from their grid fields, before
             // being scattered below.
@@ -266,27 +244,26 @@ public class DemoActivity extends Activity {
         }
         updatePiecePositions();
         ArrayList<PuzzlePiece> pieces = this.puzzle.pieces;
-        ArrayList order = new ArrayList();
+        ArrayList<Integer> order = new ArrayList<>();
         int pieceIndex = 0;
         while (pieceIndex < pieces.size()) {
-            order.add(Integer.valueOf(pieceIndex));
+            order.add(pieceIndex);
             pieces.get(pieceIndex).solved = false;
             pieceIndex++;
         }
         Collections.shuffle(order);
         int maxPieceWidth = this.maxPieceWidthUnits * this.unitSize;
         int maxPieceHeight = this.maxPieceHeightUnits * this.unitSize;
-        int areaWidth = this.boardWidth;
         // The largest piece must fit at least once across and once down; otherwise columns or rows
         // is 0 and the divisions throw.
-        int columns = areaWidth / maxPieceWidth;
+        int columns = this.boardWidth / maxPieceWidth;
         int rows = this.boardHeight / maxPieceHeight;
-        int cellWidth = areaWidth / columns;
+        int cellWidth = this.boardWidth / columns;
         int cellHeight = this.boardHeight / rows;
         // Cells are filled alternately from both edges towards the middle
         loop3: for (int row = 0; row < rows; row++) {
             for (int column = 0; column < columns; column++) {
-                PuzzlePiece puzzlePiece = pieces.get(((Integer) order.remove(0)).intValue());
+                PuzzlePiece puzzlePiece = pieces.get(order.remove(0));
                 int pieceWidth = puzzlePiece.width * this.unitSize;
                 int pieceHeight = puzzlePiece.height * this.unitSize;
                 // Rows alternate between top and bottom: with 3 rows, passes 0, 1, 2 land in rows
@@ -306,18 +283,16 @@ public class DemoActivity extends Activity {
         // the board. A piece larger than the board gets a negative position.
         if (!order.isEmpty()) {
             while (!order.isEmpty()) {
-                PuzzlePiece puzzlePiece2 = pieces.get(((Integer) order.remove(0)).intValue());
-                int maxX = this.boardWidth;
-                int maxY = this.boardHeight;
-                int x = this.rnd.nextInt(maxX);
-                int y = this.rnd.nextInt(maxY);
+                PuzzlePiece puzzlePiece2 = pieces.get(order.remove(0));
+                int x = this.rnd.nextInt(this.boardWidth);
+                int y = this.rnd.nextInt(this.boardHeight);
                 int width = puzzlePiece2.width * this.unitSize;
                 int height = puzzlePiece2.height * this.unitSize;
-                if (x + width > maxX) {
-                    x = maxX - width;
+                if (x + width > this.boardWidth) {
+                    x = this.boardWidth - width;
                 }
-                if (y + height > maxY) {
-                    y = maxY - height;
+                if (y + height > this.boardHeight) {
+                    y = this.boardHeight - height;
                 }
                 puzzlePiece2.currentX = x;
                 puzzlePiece2.currentY = y;
