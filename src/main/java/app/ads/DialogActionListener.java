@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import com.meldatia.game.shapepuzzle.MainActivity;
 
 /**
- * holder.target must be a CountdownTask whose activity is a MainActivity. action 0 retries the puzzle,
- * and any other value returns to the sets screen and offers an interstitial.
+ * holder.target must be a CountdownTask whose activity is a MainActivity. action 0 retries the
+ * puzzle, and any other value returns to the sets screen and offers an interstitial.
  */
 public final class DialogActionListener implements DialogInterface.OnClickListener {
     public final UiTask holder;

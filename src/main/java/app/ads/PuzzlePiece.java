@@ -168,7 +168,8 @@ public final class PuzzlePiece implements Comparable {
         paint.setColor(color);
 
         // When GameState.pieceShader is set it becomes the fill shader, and the border is based on
-        // fixed colors instead of the palette. Solved pieces also get a dimmed, low-saturation filter.
+        // fixed colors instead of the palette. Solved pieces also get a dimmed, low-saturation
+        // filter.
         if (GameState.pieceShader != null) {
             color = solved ? Color.LTGRAY : -6724096;
             paint.setShader(GameState.pieceShader);

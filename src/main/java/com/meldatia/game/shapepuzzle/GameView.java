@@ -73,8 +73,8 @@ public class GameView extends ImageView {
         if (this.pieceViews.isEmpty()) {
             return;
         }
-        // Passes run for z = 0, 1, 2 and so on until every piece has been met. A negative z-order is
-        // never met, so the loop would not end.
+        // Passes run for z = 0, 1, 2 and so on until every piece has been met. A negative z-order
+        // is never met, so the loop would not end.
         int remaining = this.pieceViews.size();
         int zOrder = 0;
         // Draw pieces from the lowest z-order upwards
