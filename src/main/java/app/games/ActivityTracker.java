@@ -11,6 +11,8 @@ import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
+import util.DbUtil;
+
 public final class ActivityTracker {
   public static final AtomicReference instance = new AtomicReference();
   public final Application application;
@@ -34,7 +36,7 @@ public final class ActivityTracker {
    * stores its instance, and the others return that stored value.
    */
   public static ActivityTracker getInstance(Application application) {
-    z1.a_2.i(application);
+    DbUtil.checkNotNull(application);
     AtomicReference atomicReference = instance;
     ActivityTracker activityTracker = (ActivityTracker) atomicReference.get();
     if (activityTracker != null) {
@@ -59,7 +61,7 @@ public final class ActivityTracker {
   }
 
   public static void setCurrentActivity(ActivityTracker activityTracker, Activity activity) {
-    z1.a_2.i(activity);
+    DbUtil.checkNotNull(activity);
     synchronized (activityTracker.lock) {
       // Setting the same activity again notifies no listener.
       if (activityTracker.getCurrentActivity() == activity) {

@@ -7,7 +7,7 @@ import async.AsyncResult;
 import async.ResultSource;
 import calls.CallBuilder;
 import calls.RemoteCall;
-import checks.DbUtil;
+import util.DbUtil;
 import client.GamesClient;
 import client.GamesService;
 import client.ResultCallback;

@@ -3,7 +3,7 @@ package games.connect;
 import android.app.Application;
 import android.content.Context;
 
-import checks.DbUtil;
+import util.DbUtil;
 import app.games.ActivityTracker;
 import com.google.android.gms.internal.ads.h9;
 import core.GamesLog;

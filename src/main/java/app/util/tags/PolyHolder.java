@@ -85,7 +85,7 @@ import tokens.TokenInfo;
 import tokens.TokenType;
 import transport.EncodedEvent;
 import transport.EventSink;
-import utils.DbUtil;
+import util.DbUtil;
 import workers.OrderedExecutor;
 
 /**

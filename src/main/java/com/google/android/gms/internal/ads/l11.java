@@ -1,6 +1,6 @@
 package com.google.android.gms.internal.ads;
 
-import checks.IndexChecks;
+import games.connect.ComponentFactory;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
@@ -55,7 +55,7 @@ public abstract class l11 implements Iterator {
                     switch (mode) {
                         case 0: {
                             int length = toSplit.length();
-                            IndexChecks.checkPositionIndex(end, length);
+                            ComponentFactory.checkPositionIndex(end, length);
                             for (; end < length; end++) {
                                 d9 matcherHolder = (d9) splitter.w;
                                 if (((z01) matcherHolder.r).a(toSplit.charAt(end))) {
