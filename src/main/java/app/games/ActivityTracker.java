@@ -71,7 +71,7 @@ public final class ActivityTracker {
       // Listeners are called while the lock is held, in iteration order.
       Iterator it = activityTracker.listeners.iterator();
       while (it.hasNext()) {
-        ((g_2) it.next()).a(activity);
+        ((CurrentActivityListener) it.next()).onCurrentActivity(activity);
       }
     }
   }

@@ -1,8 +1,8 @@
 package app.games;
 
-import v1.a_2;
+import client.BaseClient;
 
 /**
- * Adds nothing to a_2. Subclasses inherit its behaviour unchanged.
+ * Adds nothing to BaseClient. Subclasses inherit its behaviour unchanged.
  */
-public abstract class ClientBase extends a_2 {}
+public abstract class ClientBase extends BaseClient {}

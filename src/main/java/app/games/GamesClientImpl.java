@@ -1,14 +1,14 @@
 package app.games;
 
-import games.connect.d_2;
+import games.connect.ClientRecord;
 
 /**
- * Supplies the d_2 that GamesClientStub writes into replies for code 1001.
+ * Supplies the ClientRecord that GamesClientStub writes into replies for code 1001.
  */
 public final class GamesClientImpl extends GamesClientStub {
-  public final d_2 gamesClient;
+  public final ClientRecord gamesClient;
 
-  public GamesClientImpl(d_2 gamesClient) {
+  public GamesClientImpl(ClientRecord gamesClient) {
     this.gamesClient = gamesClient;
   }
 }

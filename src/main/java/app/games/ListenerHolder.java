@@ -1,14 +1,14 @@
 package app.games;
 
-import u1.e_2;
+import listener.Listener;
 
 /**
- * Wraps one e_2 listener. The final field is assigned once, in the constructor.
+ * Wraps one listener. The final field is assigned once, in the constructor.
  */
 public final class ListenerHolder {
-  public final e_2 listener;
+  public final Listener listener;
 
-  public ListenerHolder(e_2 listener) {
+  public ListenerHolder(Listener listener) {
     this.listener = listener;
   }
 }

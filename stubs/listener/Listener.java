@@ -1,4 +1,4 @@
 // Stand-in for the services library's listener marker; compile-only.
-package u1;
+package listener;
 
-public interface e_2 {}
+public interface Listener {}

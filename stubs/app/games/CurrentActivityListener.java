@@ -3,6 +3,6 @@ package app.games;
 
 import android.app.Activity;
 
-public interface g_2 {
-    void a(Activity activity);
+public interface CurrentActivityListener {
+    void onCurrentActivity(Activity activity);
 }

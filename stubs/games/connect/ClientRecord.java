@@ -1,4 +1,4 @@
 // Stand-in for the games library's parcelable client record; compile-only.
 package games.connect;
 
-public abstract class d_2 extends parcel.ParcelableBase {}
+public abstract class ClientRecord extends parcel.ParcelableBase {}
