@@ -1,4 +1,4 @@
-// Stand-in for an analytics log level channel: drops every message (a/b are the t2 names).
+// Stand-in for an analytics log level channel: drops every message.
 package measurement;
 
 public class LogChannel {
@@ -6,6 +6,4 @@ public class LogChannel {
     public void writeWithArg(String m, Object a) {}
     public void writeWithTwoArgs(Object a, Object b, String m) {}
     public void writeWithThreeArgs(String m, Object a, Object b, Object c) {}
-    public void a(String m) { write(m); }
-    public void b(String m, Object a) { writeWithArg(m, a); }
 }

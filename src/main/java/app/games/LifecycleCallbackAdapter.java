@@ -17,22 +17,26 @@ import com.google.android.gms.internal.measurement.y0_2;
 
 import java.lang.ref.Reference;
 
-import t2.a3_2;
-import t2.l2_2;
-import t2.o3_2;
-import t2.r3_2;
-import t2.s_2;
-import t2.u2_2;
-import t2.v0_2;
-import t2.w0_2;
-import t2.x1_2;
-import t2.y1_2;
-import t2.y2_2;
-import t2.z2_2;
+import measurement.AnalyticsConfig;
+import measurement.ConfigFlag;
+import measurement.ConfigFlags;
+import measurement.DeepLinkTask;
+import measurement.LifecycleHookOwner;
+import measurement.Logger;
+import measurement.ScreenInfo;
+import measurement.ScreenPauseTask;
+import measurement.ScreenResumeTask;
+import measurement.ScreenTracker;
+import measurement.ServiceRuntime;
+import measurement.SessionTimingTask;
+import measurement.SessionTracker;
+import measurement.UsageTimingTask;
+import measurement.UsageTracker;
+import measurement.WorkerScheduler;
 
 /**
  * The kind value picks the target type. 0 means an ActivityTracker, 1 means an e1_2 that receives
- * each event as a task, and any other value means a u2_2.
+ * each event as a task, and any other value means a LifecycleHookOwner.
  */
 public final class LifecycleCallbackAdapter implements Application.ActivityLifecycleCallbacks {
   public final int kind;
@@ -45,19 +49,19 @@ public final class LifecycleCallbackAdapter implements Application.ActivityLifec
 
   /**
    * Forgets the activity only if it is still the tracked one, so a later activity is never
-   * cleared. Its map entry is dropped only when w.s() holds.
+   * cleared. Its map entry is dropped only when screen tracking is enabled.
    */
   private final void clearActivity(Activity activity) {
-    a3_2 screenTracker = ((y1_2) ((u2_2) target).q).E;
-    y1_2.g(screenTracker);
-    synchronized (screenTracker.B) {
-      if (activity == screenTracker.w) {
-        screenTracker.w = null;
+    ScreenTracker screenTracker = ((ServiceRuntime) ((LifecycleHookOwner) target).runtime).screenTracker;
+    ServiceRuntime.ensureComponentInitialized(screenTracker);
+    synchronized (screenTracker.lock) {
+      if (activity == screenTracker.activity) {
+        screenTracker.activity = null;
       }
     }
 
-    if (((y1_2) screenTracker.q).w.s()) {
-      screenTracker.v.remove(activity);
+    if (((ServiceRuntime) screenTracker.runtime).config.screenTrackingEnabled()) {
+      screenTracker.screens.remove(activity);
     }
   }
 
@@ -76,18 +80,18 @@ public final class LifecycleCallbackAdapter implements Application.ActivityLifec
         // return below or a caught exception.
         try {
           try {
-            t2.e1_2 logger = ((y1_2) ((u2_2) target).q).y;
-            y1_2.h(logger);
-            logger.D.a("onActivityCreated");
+            Logger logger = ((ServiceRuntime) ((LifecycleHookOwner) target).runtime).logger;
+            ServiceRuntime.ensureInitialized(logger);
+            logger.verbose.write("onActivityCreated");
             Intent intent = activity.getIntent();
             if (intent != null) {
               ((m7) l7.r.q.zza()).getClass();
-              t2.e_2 config = ((y1_2) ((u2_2) target).q).w;
-              v0_2 flag = w0_2.y0;
+              AnalyticsConfig config = ((ServiceRuntime) ((LifecycleHookOwner) target).runtime).config;
+              ConfigFlag flag = ConfigFlags.REFERRAL_URL_FALLBACK;
               Uri data;
               // With the flag off, the intent data is used as given. The hierarchical check below
               // still filters it.
-              if (!config.r(null, flag)) {
+              if (!config.isEnabled(null, flag)) {
                 data = intent.getData();
               } else {
                 Uri data2 = intent.getData();
@@ -106,7 +110,7 @@ public final class LifecycleCallbackAdapter implements Application.ActivityLifec
                 }
               }
               if (data != null && data.isHierarchical()) {
-                y1_2.f(((y1_2) ((u2_2) target).q).B);
+                ServiceRuntime.checkCreated(((ServiceRuntime) ((LifecycleHookOwner) target).runtime).B);
                 String stringExtra = intent.getStringExtra("android.intent.extra.REFERRER_NAME");
                 // Any of the three listed referrer names gives "gs". Null or any other value gives
                 // "auto".
@@ -121,23 +125,23 @@ public final class LifecycleCallbackAdapter implements Application.ActivityLifec
                 // True on a first creation and false when the activity is recreated from saved
                 // state.
                 boolean noSavedState = bundle == null;
-                x1_2 scheduler = ((y1_2) ((u2_2) target).q).z;
-                y1_2.h(scheduler);
-                scheduler.q(
-                    new androidx.fragment.app.d_2(
+                WorkerScheduler scheduler = ((ServiceRuntime) ((LifecycleHookOwner) target).runtime).scheduler;
+                ServiceRuntime.ensureInitialized(scheduler);
+                scheduler.schedule(
+                    new DeepLinkTask(
                         this, noSavedState, data, str, queryParameter));
                 return;
               }
             }
           } catch (RuntimeException e) {
-            t2.e1_2 errorLogger = ((y1_2) ((u2_2) target).q).y;
-            y1_2.h(errorLogger);
-            errorLogger.v.b("Throwable caught in onActivityCreated", e);
+            Logger errorLogger = ((ServiceRuntime) ((LifecycleHookOwner) target).runtime).logger;
+            ServiceRuntime.ensureInitialized(errorLogger);
+            errorLogger.localError.writeWithArg("Throwable caught in onActivityCreated", e);
           }
         } finally {
-          a3_2 screenTracker = ((y1_2) ((u2_2) target).q).E;
-          y1_2.g(screenTracker);
-          screenTracker.q(activity, bundle);
+          ScreenTracker screenTracker = ((ServiceRuntime) ((LifecycleHookOwner) target).runtime).screenTracker;
+          ServiceRuntime.ensureComponentInitialized(screenTracker);
+          screenTracker.onActivityCreated(activity, bundle);
         }
         return;
     }
@@ -179,40 +183,40 @@ public final class LifecycleCallbackAdapter implements Application.ActivityLifec
       case 0:
         return; // no-op
       default:
-        a3_2 screenTracker = ((y1_2) ((u2_2) target).q).E;
-        y1_2.g(screenTracker);
+        ScreenTracker screenTracker = ((ServiceRuntime) ((LifecycleHookOwner) target).runtime).screenTracker;
+        ServiceRuntime.ensureComponentInitialized(screenTracker);
         // Marks the screen as paused under the same lock the resume path uses.
-        synchronized (screenTracker.B) {
-          screenTracker.A = false;
-          screenTracker.x = true;
+        synchronized (screenTracker.lock) {
+          screenTracker.resumed = false;
+          screenTracker.paused = true;
         }
 
-        ((y1_2) screenTracker.q).D.getClass();
+        ((ServiceRuntime) screenTracker.runtime).clock.getClass();
         long elapsedRealtime = SystemClock.elapsedRealtime();
-        if (((y1_2) screenTracker.q).w.s()) {
-          // The current screen becomes the previous one (t) before s is cleared. Both branches
-          // leave s null.
-          y2_2 screenInfo = screenTracker.r(activity);
-          screenTracker.t = screenTracker.s;
-          screenTracker.s = null;
-          x1_2 scheduler = ((y1_2) screenTracker.q).z;
-          y1_2.h(scheduler);
-          scheduler.q(new l2_2(screenTracker, screenInfo, elapsedRealtime));
+        if (((ServiceRuntime) screenTracker.runtime).config.screenTrackingEnabled()) {
+          // The current screen becomes the previous one before it is cleared. Both branches leave
+          // currentScreen null.
+          ScreenInfo screenInfo = screenTracker.screenInfo(activity);
+          screenTracker.previousScreen = screenTracker.currentScreen;
+          screenTracker.currentScreen = null;
+          WorkerScheduler scheduler = ((ServiceRuntime) screenTracker.runtime).scheduler;
+          ServiceRuntime.ensureInitialized(scheduler);
+          scheduler.schedule(new ScreenPauseTask(screenTracker, screenInfo, elapsedRealtime));
         } else {
-          screenTracker.s = null;
-          x1_2 scheduler2 = ((y1_2) screenTracker.q).z;
-          y1_2.h(scheduler2);
-          scheduler2.q(new t2.p_2(screenTracker, elapsedRealtime, 1));
+          screenTracker.currentScreen = null;
+          WorkerScheduler scheduler2 = ((ServiceRuntime) screenTracker.runtime).scheduler;
+          ServiceRuntime.ensureInitialized(scheduler2);
+          scheduler2.schedule(new UsageTimingTask(screenTracker, elapsedRealtime, 1));
         }
 
-        // Session timing is scheduled on every pause, whatever w.s() returns.
-        r3_2 sessionTracker = ((y1_2) ((u2_2) target).q).A;
-        y1_2.g(sessionTracker);
-        ((y1_2) sessionTracker.q).D.getClass();
+        // Session timing is scheduled on every pause, whatever screenTrackingEnabled() returns.
+        SessionTracker sessionTracker = ((ServiceRuntime) ((LifecycleHookOwner) target).runtime).sessionTracker;
+        ServiceRuntime.ensureComponentInitialized(sessionTracker);
+        ((ServiceRuntime) sessionTracker.runtime).clock.getClass();
         long elapsedRealtime2 = SystemClock.elapsedRealtime();
-        x1_2 scheduler3 = ((y1_2) sessionTracker.q).z;
-        y1_2.h(scheduler3);
-        scheduler3.q(new o3_2(sessionTracker, elapsedRealtime2, 1));
+        WorkerScheduler scheduler3 = ((ServiceRuntime) sessionTracker.runtime).scheduler;
+        ServiceRuntime.ensureInitialized(scheduler3);
+        scheduler3.schedule(new SessionTimingTask(sessionTracker, elapsedRealtime2, 1));
         return;
     }
   }
@@ -229,48 +233,48 @@ public final class LifecycleCallbackAdapter implements Application.ActivityLifec
         ActivityTracker.setCurrentActivity((ActivityTracker) target, activity);
         return;
       default:
-        r3_2 sessionTracker = ((y1_2) ((u2_2) target).q).A;
-        y1_2.g(sessionTracker);
-        ((y1_2) sessionTracker.q).D.getClass();
+        SessionTracker sessionTracker = ((ServiceRuntime) ((LifecycleHookOwner) target).runtime).sessionTracker;
+        ServiceRuntime.ensureComponentInitialized(sessionTracker);
+        ((ServiceRuntime) sessionTracker.runtime).clock.getClass();
         long elapsedRealtime = SystemClock.elapsedRealtime();
-        x1_2 scheduler = ((y1_2) sessionTracker.q).z;
-        y1_2.h(scheduler);
-        scheduler.q(new o3_2(sessionTracker, elapsedRealtime, 0));
-        a3_2 screenTracker = ((y1_2) ((u2_2) target).q).E;
-        y1_2.g(screenTracker);
+        WorkerScheduler scheduler = ((ServiceRuntime) sessionTracker.runtime).scheduler;
+        ServiceRuntime.ensureInitialized(scheduler);
+        scheduler.schedule(new SessionTimingTask(sessionTracker, elapsedRealtime, 0));
+        ScreenTracker screenTracker = ((ServiceRuntime) ((LifecycleHookOwner) target).runtime).screenTracker;
+        ServiceRuntime.ensureComponentInitialized(screenTracker);
         // The nested synchronized on the same lock is reentrant. The inner block only narrows
         // which fields change together.
-        synchronized (screenTracker.B) {
-          screenTracker.A = true;
-          // Resuming the same activity again keeps w and x and skips the z2_2 task.
-          if (activity != screenTracker.w) {
-            synchronized (screenTracker.B) {
-              screenTracker.w = activity;
-              screenTracker.x = false;
+        synchronized (screenTracker.lock) {
+          screenTracker.resumed = true;
+          // Resuming the same activity again keeps activity and paused, with no ScreenResumeTask.
+          if (activity != screenTracker.activity) {
+            synchronized (screenTracker.lock) {
+              screenTracker.activity = activity;
+              screenTracker.paused = false;
             }
 
-            if (((y1_2) screenTracker.q).w.s()) {
-              screenTracker.y = null;
-              x1_2 scheduler2 = ((y1_2) screenTracker.q).z;
-              y1_2.h(scheduler2);
-              scheduler2.q(new z2_2(screenTracker, 1));
+            if (((ServiceRuntime) screenTracker.runtime).config.screenTrackingEnabled()) {
+              screenTracker.savedScreen = null;
+              WorkerScheduler scheduler2 = ((ServiceRuntime) screenTracker.runtime).scheduler;
+              ServiceRuntime.ensureInitialized(scheduler2);
+              scheduler2.schedule(new ScreenResumeTask(screenTracker, 1));
             }
           }
         }
-        if (((y1_2) screenTracker.q).w.s()) {
-          screenTracker.s(activity, screenTracker.r(activity), false);
-          s_2 usageTracker = ((y1_2) screenTracker.q).k();
-          ((y1_2) usageTracker.q).D.getClass();
+        if (((ServiceRuntime) screenTracker.runtime).config.screenTrackingEnabled()) {
+          screenTracker.setCurrentScreen(activity, screenTracker.screenInfo(activity), false);
+          UsageTracker usageTracker = ((ServiceRuntime) screenTracker.runtime).usageTracker();
+          ((ServiceRuntime) usageTracker.runtime).clock.getClass();
           long elapsedRealtime2 = SystemClock.elapsedRealtime();
-          x1_2 scheduler3 = ((y1_2) usageTracker.q).z;
-          y1_2.h(scheduler3);
-          scheduler3.q(new t2.p_2(usageTracker, elapsedRealtime2, 0));
+          WorkerScheduler scheduler3 = ((ServiceRuntime) usageTracker.runtime).scheduler;
+          ServiceRuntime.ensureInitialized(scheduler3);
+          scheduler3.schedule(new UsageTimingTask(usageTracker, elapsedRealtime2, 0));
         } else {
-          // With w.s() false, the screen saved in y is restored as current.
-          screenTracker.s = screenTracker.y;
-          x1_2 scheduler4 = ((y1_2) screenTracker.q).z;
-          y1_2.h(scheduler4);
-          scheduler4.q(new z2_2(screenTracker, 0));
+          // With screen tracking off, savedScreen is restored as current.
+          screenTracker.currentScreen = screenTracker.savedScreen;
+          WorkerScheduler scheduler4 = ((ServiceRuntime) screenTracker.runtime).scheduler;
+          ServiceRuntime.ensureInitialized(scheduler4);
+          scheduler4.schedule(new ScreenResumeTask(screenTracker, 0));
         }
         return;
     }
@@ -294,17 +298,17 @@ public final class LifecycleCallbackAdapter implements Application.ActivityLifec
       case 0:
         return; // no-op
       default:
-        a3_2 screenTracker = ((y1_2) ((u2_2) target).q).E;
-        y1_2.g(screenTracker);
-        // Screen info is written only when w.s() holds, a bundle was given and this activity has a
+        ScreenTracker screenTracker = ((ServiceRuntime) ((LifecycleHookOwner) target).runtime).screenTracker;
+        ServiceRuntime.ensureComponentInitialized(screenTracker);
+        // Screen info is written only with tracking on, a bundle was given and this activity has a
         // tracked screen.
-        if (((y1_2) screenTracker.q).w.s() && bundle != null) {
-          y2_2 screenInfo = (y2_2) screenTracker.v.get(activity);
+        if (((ServiceRuntime) screenTracker.runtime).config.screenTrackingEnabled() && bundle != null) {
+          ScreenInfo screenInfo = (ScreenInfo) screenTracker.screens.get(activity);
           if (screenInfo != null) {
             Bundle bundle2 = new Bundle();
-            bundle2.putLong("id", screenInfo.c);
-            bundle2.putString("name", screenInfo.a);
-            bundle2.putString("referrer_name", screenInfo.b);
+            bundle2.putLong("id", screenInfo.id);
+            bundle2.putString("name", screenInfo.name);
+            bundle2.putString("referrer_name", screenInfo.referrerName);
             bundle.putBundle("com.google.app_measurement.screen_service", bundle2);
           }
         }

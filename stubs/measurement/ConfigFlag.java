@@ -1,0 +1,4 @@
+// Stand-in for an analytics config flag.
+package measurement;
+
+public class ConfigFlag {}

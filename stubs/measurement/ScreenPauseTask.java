@@ -1,0 +1,6 @@
+// Stand-in for the analytics screen-pause task.
+package measurement;
+
+public class ScreenPauseTask {
+    public ScreenPauseTask(ScreenTracker tracker, ScreenInfo screen, long time) {}
+}

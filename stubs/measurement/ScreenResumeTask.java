@@ -1,0 +1,6 @@
+// Stand-in for the analytics screen-resume task.
+package measurement;
+
+public class ScreenResumeTask {
+    public ScreenResumeTask(ScreenTracker tracker, int kind) {}
+}

@@ -1,0 +1,6 @@
+// Stand-in for the analytics usage timing task.
+package measurement;
+
+public class UsageTimingTask {
+    public UsageTimingTask(Object tracker, long time, int kind) {}
+}
