@@ -2,5 +2,5 @@
 package androidx.savedstate;
 
 public class Recreator {
-    public Recreator(e_2 owner) {}
+    public Recreator(SavedStateRegistryOwner owner) {}
 }

@@ -12,7 +12,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.DispatchRunnable;
 
 import app.ads.PuzzlePiece;
 import app.ads.Quality;
@@ -141,9 +141,9 @@ public final class PolyHolder implements BackgroundExecutor,
      * The no-argument Handler binds to the looper of the calling thread, so this must run on a
      * thread that has one.
      */
-    public PolyHolder(androidx.lifecycle.l_2 owner) {
+    public PolyHolder(androidx.lifecycle.LifecycleOwner owner) {
         this.kind = 1;
-        this.primary = new androidx.lifecycle.n_2(owner);
+        this.primary = new androidx.lifecycle.LifecycleRegistry(owner);
         this.secondary = new Handler();
     }
 
@@ -522,12 +522,12 @@ public final class PolyHolder implements BackgroundExecutor,
      * Any earlier object in tertiary is run at once before the new one replaces it and is posted
      * to the front of the handler queue. Events therefore go out in the order received.
      */
-    public final void observeOnMainThread(androidx.lifecycle.g_2 event) {
-        y_2 pending = (y_2) this.tertiary;
+    public final void observeOnMainThread(androidx.lifecycle.Lifecycle.Event event) {
+        DispatchRunnable pending = (DispatchRunnable) this.tertiary;
         if (pending != null) {
             pending.run();
         }
-        y_2 dispatch = new y_2((androidx.lifecycle.n_2) this.primary, event);
+        DispatchRunnable dispatch = new DispatchRunnable((androidx.lifecycle.LifecycleRegistry) this.primary, event);
         this.tertiary = dispatch;
         ((Handler) this.secondary).postAtFrontOfQueue(dispatch);
     }

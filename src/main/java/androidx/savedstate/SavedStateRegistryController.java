@@ -2,8 +2,8 @@ package androidx.savedstate;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.h_2;
-import androidx.lifecycle.n_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
 
 import collection.GuardedMap;
 import collection.GuardedMapIterator;
@@ -13,67 +13,65 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-public final class d_2 {
-   public final e_2 a;
-   public final c_2 b;
+public final class SavedStateRegistryController {
+   public final SavedStateRegistryOwner owner;
+   public final SavedStateRegistry registry;
 
-   public d_2(e_2 owner) {
-      this.a = owner;
-      this.b = new c_2();
+   public SavedStateRegistryController(SavedStateRegistryOwner owner) {
+      this.owner = owner;
+      this.registry = new SavedStateRegistry();
    }
 
    /**
     * Must run while the owner's lifecycle is still INITIALIZED, and only once per registry; a
     * second call throws. A null bundle leaves the registry's stored state unchanged.
     */
-   public final void a(Bundle bundle) {
-      e_2 owner = this.a;
-      n_2 lifecycle = owner.d();
-      if (lifecycle.s == h_2.INITIALIZED) {
-         lifecycle.c(new Recreator(owner));
-         c_2 registry = this.b;
-         if (registry.c) {
+   public final void performRestore(Bundle bundle) {
+      SavedStateRegistryOwner owner = this.owner;
+      LifecycleRegistry lifecycle = owner.getLifecycle();
+      if (lifecycle.state == Lifecycle.State.INITIALIZED) {
+         lifecycle.addObserver(new Recreator(owner));
+         SavedStateRegistry registry = this.registry;
+         if (registry.restored) {
             throw new IllegalStateException("SavedStateRegistry was already restored.");
          }
          if (bundle != null) {
             // Only the nested bundle under this key is kept. If the key is absent, getBundle
             // yields null.
-            registry.b = bundle.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key");
+            registry.restoredState = bundle.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key");
          }
-         lifecycle.c(new SavedStateRegistry$1(registry));
+         lifecycle.addObserver(new SavedStateRegistryObserver(registry));
          // The flag is set only after both observers are added, so a failed call leaves the
          // registry open to restore.
-         registry.c = true;
+         registry.restored = true;
       } else {
          throw new IllegalStateException("Restarter must be created only during owner's initialization stage");
       }
    }
 
    /**
-    * Writes under the same key that a() reads back, so a save then restore round-trips.
+    * Writes under the same key that performRestore() reads back, so a save then restore round-trips.
     */
-   public final void b(Bundle bundle) {
-      c_2 registry = this.b;
-      registry.getClass();
+   public final void performSave(Bundle bundle) {
+      SavedStateRegistry registry = this.registry;
       Bundle state = new Bundle();
-      Bundle restored = registry.b;
+      Bundle restored = registry.restoredState;
       if (restored != null) {
          // Restored entries are copied first, so keys whose providers have not registered again
          // still survive the save.
          state.putAll(restored);
       }
 
-      GuardedMap providers = registry.a;
-      providers.getClass();
+      GuardedMap providers = registry.components;
       GuardedMapIterator iterator = new GuardedMapIterator(providers);
       providers.iterators.put(iterator, Boolean.FALSE);
 
       while(iterator.hasNext()) {
          Map.Entry entry = (Map.Entry)iterator.next();
          String key = (String)entry.getKey();
-         androidx.activity.d_2 provider = (androidx.activity.d_2)entry.getValue();
-         int type = provider.a;
-         Object payload = provider.b;
+         SavedStateProvider provider = (SavedStateProvider)entry.getValue();
+         int type = provider.type;
+         Object payload = provider.payload;
          Bundle saved;
          switch(type) {
          case 0:

@@ -1,4 +1,0 @@
-// Stand-in for a lifecycle event.
-package androidx.lifecycle;
-
-public class g_2 {}

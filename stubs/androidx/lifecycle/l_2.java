@@ -1,4 +1,0 @@
-// Stand-in for a lifecycle owner.
-package androidx.lifecycle;
-
-public interface l_2 {}
