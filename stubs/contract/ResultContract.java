@@ -2,13 +2,13 @@
 package contract;
 
 import android.content.Intent;
-import androidx.activity.g_2;
-import androidx.activity.result.j_2;
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.IntentSenderRequest;
 
 public abstract class ResultContract {
-    public abstract Intent toIntent(g_2 activity, j_2 request);
+    public abstract Intent toIntent(ComponentActivity activity, IntentSenderRequest request);
 
-    public abstract Object synchronousResult(g_2 activity, j_2 request);
+    public abstract Object synchronousResult(ComponentActivity activity, IntentSenderRequest request);
 
     public abstract Object parseResult(Intent intent, int resultCode);
 }

@@ -76,17 +76,16 @@ public final class SavedStateRegistryController {
          switch(type) {
          case 0:
             saved = new Bundle();
-            androidx.activity.result.h_2 resultRegistry = ((androidx.activity.g_2)payload).x;
-            resultRegistry.getClass();
-            HashMap requestCodes = resultRegistry.c;
+            androidx.activity.result.ActivityResultRegistry resultRegistry = ((androidx.activity.ComponentActivity)payload).activityResultRegistry;
+            HashMap requestCodes = resultRegistry.keyToRc;
             // Codes and keys come from one unmodified HashMap, so index i of both lists refers to
             // the same entry.
             saved.putIntegerArrayList("KEY_COMPONENT_ACTIVITY_REGISTERED_RCS", new ArrayList(requestCodes.values()));
             saved.putStringArrayList("KEY_COMPONENT_ACTIVITY_REGISTERED_KEYS", new ArrayList(requestCodes.keySet()));
-            saved.putStringArrayList("KEY_COMPONENT_ACTIVITY_LAUNCHED_KEYS", new ArrayList(resultRegistry.e));
+            saved.putStringArrayList("KEY_COMPONENT_ACTIVITY_LAUNCHED_KEYS", new ArrayList(resultRegistry.launchedKeys));
             // Cloned so later puts into the live bundle do not reach the saved one.
-            saved.putBundle("KEY_COMPONENT_ACTIVITY_PENDING_RESULT", (Bundle)resultRegistry.h_3.clone());
-            saved.putSerializable("KEY_COMPONENT_ACTIVITY_RANDOM_OBJECT", resultRegistry.a);
+            saved.putBundle("KEY_COMPONENT_ACTIVITY_PENDING_RESULT", (Bundle)resultRegistry.pendingResults.clone());
+            saved.putSerializable("KEY_COMPONENT_ACTIVITY_RANDOM_OBJECT", resultRegistry.random);
             break;
          default:
             // Every type other than 0 lands here and its payload must be a Set.

@@ -9,8 +9,6 @@ import android.os.Parcel;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.activity.result.i_2;
-
 import apiclient.ConnectionFailureHandler;
 import apiclient.ConnectionFailureListener;
 
@@ -48,6 +46,7 @@ import measurement.RuntimeComponent;
 import measurement.UploadController;
 
 import prefs.PreferenceStore;
+import prefs.ReviewRequest;
 
 import source.InstanceSource;
 
@@ -243,9 +242,9 @@ public final class MultiplexCallback implements ResultListener, dz0, ClientListe
           ((CountDownLatch)this.target).countDown();
           return;
          default:
-          i_2 request = (i_2)this.target;
-          ((PreferenceStore)request.u).put(request.r, "IARR_LAST_REQUESTED_AT_COUNT");
-          ((PreferenceStore)request.u).put(request.s + 1, "IARR_NUM_REQUESTS");
+          ReviewRequest request = (ReviewRequest)this.target;
+          ((PreferenceStore)request.store).put(request.count, "IARR_LAST_REQUESTED_AT_COUNT");
+          ((PreferenceStore)request.store).put(request.numRequests + 1, "IARR_NUM_REQUESTS");
           return;
       }
    }

@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.internal.measurement.m3_2;
 
+import creators.ParcelCreatorByKind;
 import parcel.ParcelableBase;
 import util.DbUtil;
 
@@ -12,7 +13,7 @@ import util.DbUtil;
 public final class ParcelableResult extends ParcelableBase {
 
   public static final Parcelable.Creator<ParcelableResult> CREATOR =
-      new androidx.activity.result.a_2(27);
+      new ParcelCreatorByKind(27);
 
   public final boolean success;
 

@@ -4,7 +4,7 @@ package androidx.activity.result;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class j_2 implements Parcelable {
+public class IntentSenderRequest implements Parcelable {
     @Override
     public int describeContents() { return 0; }
 

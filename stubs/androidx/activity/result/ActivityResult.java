@@ -3,6 +3,6 @@ package androidx.activity.result;
 
 import android.content.Intent;
 
-public class b_2 {
-    public b_2(Intent data, int resultCode) {}
+public class ActivityResult {
+    public ActivityResult(Intent data, int resultCode) {}
 }

@@ -1,11 +1,11 @@
 // Stand-in for a parcel creator chosen by kind: makes nothing.
-package androidx.activity.result;
+package creators;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class a_2 implements Parcelable.Creator {
-    public a_2(int kind) {}
+public class ParcelCreatorByKind implements Parcelable.Creator {
+    public ParcelCreatorByKind(int kind) {}
 
     @Override
     public Object createFromParcel(Parcel source) { return null; }
