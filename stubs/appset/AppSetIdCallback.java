@@ -2,8 +2,8 @@
 package appset;
 
 import android.os.Binder;
-import task.CompletionSource;
+import tasks.TaskSource;
 
 public class AppSetIdCallback extends Binder {
-    public AppSetIdCallback(CompletionSource completion) {}
+    public AppSetIdCallback(TaskSource completion) {}
 }

@@ -7,9 +7,8 @@ import java.util.concurrent.Executor;
 
 import async.AsyncResult;
 import async.ResultSource;
-import task.CompletionSource;
 
-public class DeferredImpl implements Deferred, AsyncResult, CompletionSource, ResultSource {
+public class DeferredImpl implements Deferred, AsyncResult, ResultSource {
     public final List<SuccessCallback> listeners = new ArrayList<>();
     private boolean done;
     private Object result;

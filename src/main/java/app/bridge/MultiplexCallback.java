@@ -27,14 +27,12 @@ import compat.AsyncHandlers;
 
 import games.result.ConnectionOutcome;
 
-import inject.InstanceFactory;
-
 import java.lang.reflect.InvocationTargetException;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 
-import listener.ResultListener;
+import callbacks.ResultListener;
 
 import measurement.AnalyticsRuntime;
 import measurement.EventListener;
@@ -50,10 +48,10 @@ import prefs.ReviewRequest;
 
 import source.InstanceSource;
 
-import task.CancelListener;
-import task.CompletionSource;
-import task.FailureListener;
-import task.SuccessListener;
+import tasks.CancelListener;
+import tasks.FailureListener;
+import tasks.SuccessListener;
+import tasks.TaskSource;
 
 import util.DbUtil;
 
@@ -61,7 +59,7 @@ import util.DbUtil;
  * The type of target depends on which callback is used. A mismatched pairing fails with
  * ClassCastException. kind is read only in onSuccess.
  */
-public final class MultiplexCallback implements ResultListener, dz0, ClientListener, ConnectionFailureListener, ResponseCallback, EventListener, SuccessListener, FailureListener, CancelListener, InstanceFactory {
+public final class MultiplexCallback implements ResultListener, dz0, ClientListener, ConnectionFailureListener, ResponseCallback, EventListener, SuccessListener, FailureListener, CancelListener, InstanceSource {
    public final int kind;
    public final Object target;
 
@@ -112,7 +110,7 @@ public final class MultiplexCallback implements ResultListener, dz0, ClientListe
    public final void accept(Object clientObject, Object sourceObject) {
       try {
          BaseClient appSetClient = (AppSetClient)clientObject;
-         CompletionSource completion = (CompletionSource)sourceObject;
+         TaskSource completion = (TaskSource)sourceObject;
          AppSetServiceProxy service = (AppSetServiceProxy)appSetClient.getService();
          AppSetIdCallback callback = new AppSetIdCallback(completion);
          service.getClass();

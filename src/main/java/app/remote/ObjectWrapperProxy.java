@@ -2,7 +2,7 @@ package app.remote;
 
 import android.os.IBinder;
 
-import ipc.RemoteObjectBase;
+import remote.RemoteObjectBase;
 
 /**
  * Binder proxy that speaks through the given interface descriptor.

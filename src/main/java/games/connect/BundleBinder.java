@@ -7,14 +7,14 @@ import android.os.Parcelable;
 
 import com.google.android.gms.internal.ads.g0_2;
 
-import app.games.ParcelableData;
 import creators.ParcelCreator;
+import parcel.ParcelableBase;
 import util.DbUtil;
 
 /**
  * Carries an extras Bundle and a binder across a parcel.
  */
-public final class BundleBinder extends ParcelableData {
+public final class BundleBinder extends ParcelableBase {
   public static final Parcelable.Creator<BundleBinder> CREATOR =
       new ParcelCreator(17, 0);
 

@@ -6,7 +6,7 @@ import android.content.Context;
 import util.DbUtil;
 import app.games.ActivityTracker;
 import com.google.android.gms.internal.ads.h9;
-import core.GamesLog;
+import logging.GamesLog;
 
 import java.util.concurrent.atomic.AtomicReference;
 

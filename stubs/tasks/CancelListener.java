@@ -1,5 +1,5 @@
 // Stand-in for the task library's cancel listener.
-package task;
+package tasks;
 
 public interface CancelListener {
     void onCanceled();

@@ -1,6 +1,0 @@
-// Stand-in for an injection factory; same role as InstanceSource.
-package inject;
-
-import source.InstanceSource;
-
-public interface InstanceFactory extends InstanceSource {}
