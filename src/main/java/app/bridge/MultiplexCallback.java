@@ -15,7 +15,6 @@ import apiclient.ConnectionFailureListener;
 import appset.AppSetClient;
 import appset.AppSetIdCallback;
 import appset.AppSetServiceProxy;
-import appset.ParcelCodec;
 
 import client.BaseClient;
 import client.ClientListener;
@@ -118,7 +117,6 @@ public final class MultiplexCallback implements ResultListener, dz0, ClientListe
          // then the callback binder.
          Parcel data = Parcel.obtain();
          data.writeInterfaceToken("com.google.android.gms.appset.internal.IAppSetService");
-         int flag = ParcelCodec.flag;
          data.writeInt(1);
          int header = DbUtil.beginHeader(data, 20293);
          DbUtil.finishHeader(data, header);
@@ -263,11 +261,11 @@ public final class MultiplexCallback implements ResultListener, dz0, ClientListe
        Handler handler;
        // API 28 and above uses AsyncHandlers. Older levels reach the three-argument constructor
        // reflectively with async set to true.
-       if (Build.VERSION.SDK_INT >= 28) {
+       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
           handler = AsyncHandlers.create(mainLooper);
        } else {
           try {
-             handler = (Handler)Handler.class.getDeclaredConstructor(Looper.class, Handler.Callback.class, Boolean.TYPE).newInstance(mainLooper, null, true);
+             handler = Handler.class.getDeclaredConstructor(Looper.class, Handler.Callback.class, Boolean.TYPE).newInstance(mainLooper, null, true);
           } catch (IllegalAccessException e) {
              Log.w("HandlerCompat", "Unable to invoke Handler(Looper, Callback, boolean) constructor", e);
              // The fallback handler is not async. The failure is only logged.

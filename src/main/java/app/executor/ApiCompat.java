@@ -17,7 +17,7 @@ import android.view.WindowManager;
 public abstract class ApiCompat {
 
     public static int getMinVolume(AudioManager audioManager) {
-        return audioManager.getStreamMinVolume(3);
+        return audioManager.getStreamMinVolume(AudioManager.STREAM_MUSIC);
     }
 
     public static void setLayoutInDisplayCutoutMode(WindowManager.LayoutParams layoutParams, int mode) {

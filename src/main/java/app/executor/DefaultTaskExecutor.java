@@ -18,9 +18,8 @@ public final class DefaultTaskExecutor extends ExecutorBase {
 
     public DefaultTaskExecutor() {
         lock = new Object();
-        ExecutorService custom = Executors.newFixedThreadPool(4,
+        diskIo = Executors.newFixedThreadPool(4,
                 new NamedThreadFactory(this));
-        diskIo = custom;
     }
 
     /**
@@ -33,7 +32,7 @@ public final class DefaultTaskExecutor extends ExecutorBase {
      * @return a configured {@code Handler}
      */
     public static Handler createHandler(Looper looper) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return Handler.createAsync(looper);
         }
         try {

@@ -18,7 +18,6 @@ public final class MessageSender
      */
     public final void send(String s)
     {
-        Command command = new Command(1, 2, s);
-        sender.dispatch(command);
+        sender.dispatch(new Command(1, 2, s));
     }
 }

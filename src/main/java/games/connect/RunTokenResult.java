@@ -34,7 +34,6 @@ public final class RunTokenResult
             return false;
         } else
         {
-            obj = (RunTokenResult)obj;
             Status status1 = ((RunTokenResult) (obj)).status;
             // Two results are equal only when both the status and the token match.
             return ObjectUtil.equal(status, status1) && ObjectUtil.equal(gameRunToken, ((RunTokenResult) (obj)).gameRunToken);

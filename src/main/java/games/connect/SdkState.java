@@ -45,7 +45,7 @@ public final class SdkState
     {
         DbUtil.checkArgument(context != null);
         // Repeat calls return early, so the setup below runs at most once per process.
-        if ((SdkState)instance.get() != null)
+        if (instance.get() != null)
         {
             return;
         }

@@ -17,7 +17,6 @@ public abstract class l11 implements Iterator {
     public final CharSequence s;
 
     public l11(li0 settings, CharSequence text) {
-        Object unused = settings.r;
         // With no cap, u only counts down and never reaches 1 in practice.
         this.u = Integer.MAX_VALUE;
         this.s = text;
