@@ -1,7 +1,5 @@
 package app.games;
 
-import com.google.android.gms.internal.ads.lo1;
-
 public final class OffloadCapabilitiesBuilder {
   public boolean formatSupported;
   public boolean secondaryOffloadA;
@@ -16,11 +14,11 @@ public final class OffloadCapabilitiesBuilder {
     secondaryOffloadB = false;
   }
 
-  public final lo1 build() {
+  public final OffloadCapabilities build() {
     // The secondary flags may be true only when formatSupported is true. With all three false,
     // build succeeds.
     if (formatSupported || (!secondaryOffloadA && !secondaryOffloadB)) {
-      return new lo1(this);
+      return new OffloadCapabilities(this);
     }
 
     throw new IllegalStateException(

@@ -2,21 +2,19 @@ package games.connect;
 
 import android.app.Application;
 
-import com.google.android.gms.internal.ads.h9;
-
 import java.util.concurrent.atomic.AtomicReference;
 
 public final class ApiManagerHolder {
   public static final AtomicReference instanceRef = new AtomicReference<>();
 
-  public final h9 connectionClient;
+  public final AutomaticGamesAuthenticator authenticator;
   public final ApiManager callbacks;
 
   public ApiManagerHolder(Application application, ApiManager callbacks) {
-    // h9 receives this before callbacks is assigned, so it must not read callbacks during
+    // The authenticator gets this before callbacks is set, so it must not read callbacks during
     // construction.
-    connectionClient =
-        new h9(this, application);
+    authenticator =
+        new AutomaticGamesAuthenticator(this, application);
     this.callbacks = callbacks;
   }
 }

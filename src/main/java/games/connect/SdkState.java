@@ -5,7 +5,6 @@ import android.content.Context;
 
 import util.DbUtil;
 import app.games.ActivityTracker;
-import com.google.android.gms.internal.ads.h9;
 import logging.GamesLog;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -108,12 +107,12 @@ public final class SdkState
             }
         } while (true);
         GamesLog.debug("AutomaticGamesAuthenticator", "startWatching()");
-        h9 connectionclient = sdkstate.holder.connectionClient;
+        AutomaticGamesAuthenticator authenticator = sdkstate.holder.authenticator;
         // Registration is skipped once it is marked done, so callbacks are never added twice.
-        if (!connectionclient.t)
+        if (!authenticator.registered)
         {
-            connectionclient.r.registerActivityLifecycleCallbacks(connectionclient);
-            connectionclient.t = true;
+            authenticator.application.registerActivityLifecycleCallbacks(authenticator);
+            authenticator.registered = true;
         }
         activitytracker = sdkstate.tracker;
         // The check and the set happen under the tracker's lock, so concurrent callers register

@@ -1,18 +1,16 @@
-// Stand-in for an ads SDK internal activity lifecycle watcher: it watches nothing.
-package com.google.android.gms.internal.ads;
+// Stand-in for the games library's automatic sign-in activity watcher: it watches nothing.
+package games.connect;
 
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import games.connect.ApiManagerHolder;
+public class AutomaticGamesAuthenticator implements Application.ActivityLifecycleCallbacks {
+    public final Application application;
+    public boolean registered;
 
-public class h9 implements Application.ActivityLifecycleCallbacks {
-    public final Application r;
-    public boolean t;
-
-    public h9(ApiManagerHolder holder, Application application) {
-        this.r = application;
+    public AutomaticGamesAuthenticator(ApiManagerHolder holder, Application application) {
+        this.application = application;
     }
 
     public void onActivityCreated(Activity a, Bundle b) {
