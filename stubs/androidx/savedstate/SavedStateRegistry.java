@@ -2,10 +2,10 @@
 package androidx.savedstate;
 
 import android.os.Bundle;
-import collection.GuardedMap;
+import androidx.arch.core.internal.SafeIterableMap;
 
 public class SavedStateRegistry {
-    public final GuardedMap components = new GuardedMap();
+    public final SafeIterableMap components = new SafeIterableMap();
     public Bundle restoredState;
     public boolean restored;
 }

@@ -5,8 +5,7 @@ import android.os.Bundle;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 
-import collection.GuardedMap;
-import collection.GuardedMapIterator;
+import androidx.arch.core.internal.SafeIterableMap;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,8 +61,8 @@ public final class SavedStateRegistryController {
          state.putAll(restored);
       }
 
-      GuardedMap providers = registry.components;
-      GuardedMapIterator iterator = new GuardedMapIterator(providers);
+      SafeIterableMap providers = registry.components;
+      SafeIterableMap.IteratorWithAdditions iterator = new SafeIterableMap.IteratorWithAdditions(providers);
       providers.iterators.put(iterator, Boolean.FALSE);
 
       while(iterator.hasNext()) {

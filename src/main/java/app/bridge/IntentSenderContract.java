@@ -6,9 +6,9 @@ import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.IntentSenderRequest;
 
-import contract.ResultContract;
+import androidx.activity.result.contract.ActivityResultContract;
 
-public final class IntentSenderContract extends ResultContract {
+public final class IntentSenderContract extends ActivityResultContract {
    /**
     * The request travels as an extra on a fixed action, so the receiver must read the same extra
     * key.
