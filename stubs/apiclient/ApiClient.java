@@ -4,7 +4,7 @@ package apiclient;
 import android.content.Context;
 
 import api.ClientOptions;
-import async.AsyncResult;
+import tasks.PendingTask;
 import calls.CallBuilder;
 import clientsettings.SettingsBuilder;
 
@@ -19,7 +19,7 @@ public class ApiClient {
         return new SettingsBuilder();
     }
 
-    public AsyncResult submit(int kind, CallBuilder call) {
+    public PendingTask submit(int kind, CallBuilder call) {
         return null;
     }
 }

@@ -1,10 +1,10 @@
 // Stand-in for the games library's reply callback bound to a client; compile-only.
 package client;
 
-import async.ResultSource;
+import tasks.TaskSource;
 
 public final class ClientResultCallback extends ResultCallback {
-    public ClientResultCallback(GamesClient client, ResultSource source) {
+    public ClientResultCallback(GamesClient client, TaskSource source) {
         super(0, source);
     }
 }

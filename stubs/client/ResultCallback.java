@@ -1,8 +1,8 @@
 // Stand-in for the games library's reply callback; compile-only.
 package client;
 
-import async.ResultSource;
+import tasks.TaskSource;
 
 public class ResultCallback {
-    public ResultCallback(int kind, ResultSource source) {}
+    public ResultCallback(int kind, TaskSource source) {}
 }

@@ -5,10 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-import async.AsyncResult;
-import async.ResultSource;
-
-public class DeferredImpl implements Deferred, AsyncResult, ResultSource {
+public class DeferredImpl implements Deferred, PendingTask, TaskSource {
     public final List<SuccessCallback> listeners = new ArrayList<>();
     private boolean done;
     private Object result;

@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import async.ResultSource;
+import tasks.TaskSource;
 
 public class DbUtil {
     public static <T> T checkNotNull(T value) {
@@ -28,7 +28,7 @@ public class DbUtil {
         checkState(message, Looper.myLooper() == Looper.getMainLooper());
     }
 
-    public static void failWithSecurityException(ResultSource source) {
+    public static void failWithSecurityException(TaskSource source) {
         source.trySetException(new SecurityException("games service refused the call"));
     }
 

@@ -3,14 +3,14 @@ package games.connect;
 import android.os.Parcel;
 
 import apiclient.ApiClient;
-import async.AsyncResult;
-import async.ResultSource;
 import calls.CallBuilder;
 import calls.RemoteCall;
 import util.DbUtil;
 import client.GamesClient;
 import client.GamesService;
 import client.ResultCallback;
+import tasks.PendingTask;
+import tasks.TaskSource;
 
 /**
  * Remote call carrying a name, a flag and a count. createTask submits a copy under method key
@@ -40,7 +40,7 @@ public final class BooleanStringRequest
         int i = flag ? 1 : 0;
         int j = count;
         GamesClient gamesclient = (GamesClient)obj;
-        ResultSource resultsource = (ResultSource)obj1;
+        TaskSource resultsource = (TaskSource)obj1;
         try
         {
             GamesService gamesservice = (GamesService)gamesclient.getService();
@@ -59,7 +59,7 @@ public final class BooleanStringRequest
         }
     }
 
-    public final AsyncResult createTask(ApiClient apiClient)
+    public final PendingTask createTask(ApiClient apiClient)
     {
         CallBuilder builder = new CallBuilder();
         String s = name;

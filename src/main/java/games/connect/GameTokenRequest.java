@@ -3,14 +3,14 @@ package games.connect;
 import android.os.Parcel;
 
 import apiclient.ApiClient;
-import async.AsyncResult;
-import async.ResultSource;
 import calls.CallBuilder;
 import calls.RemoteCall;
 import util.DbUtil;
 import client.GamesClient;
 import client.GamesService;
 import client.ResultCallback;
+import tasks.PendingTask;
+import tasks.TaskSource;
 
 /**
  * Remote call that sends a token and a long to the games service. createTask submits a fresh copy
@@ -34,7 +34,7 @@ public final class GameTokenRequest
         String s = token;
         long l = value;
         GamesClient gamesclient = (GamesClient)obj;
-        ResultSource resultsource = (ResultSource)obj1;
+        TaskSource resultsource = (TaskSource)obj1;
         try
         {
             GamesService gamesservice = (GamesService)gamesclient.getService();
@@ -54,7 +54,7 @@ public final class GameTokenRequest
         }
     }
 
-    public final AsyncResult createTask(ApiClient apiClient)
+    public final PendingTask createTask(ApiClient apiClient)
     {
         CallBuilder builder = new CallBuilder();
         builder.call = new GameTokenRequest(token, value);

@@ -3,14 +3,14 @@ package games.connect;
 import android.os.Parcel;
 
 import apiclient.ApiClient;
-import async.AsyncResult;
-import async.ResultSource;
 import calls.CallBuilder;
 import calls.RemoteCall;
 import util.DbUtil;
 import client.ClientResultCallback;
 import client.GamesClient;
 import client.GamesService;
+import tasks.PendingTask;
+import tasks.TaskSource;
 
 /**
  * Remote call carrying a name, three ints and a flag. createTask submits a copy under method key
@@ -44,7 +44,7 @@ public final class StatsRequest
         // The parcel carries the boolean as an int: 1 for true, 0 for false.
         int l = flag ? 1 : 0;
         GamesClient gamesclient = (GamesClient)obj;
-        ResultSource resultsource = (ResultSource)obj1;
+        TaskSource resultsource = (TaskSource)obj1;
         try
         {
             GamesService gamesservice = (GamesService)gamesclient.getService();
@@ -66,7 +66,7 @@ public final class StatsRequest
         }
     }
 
-    public final AsyncResult createTask(ApiClient apiClient)
+    public final PendingTask createTask(ApiClient apiClient)
     {
         String s = name;
         int i = firstInt;
