@@ -9,15 +9,12 @@ import android.os.Parcel;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.activity.result.i_2;
-
 import apiclient.ConnectionFailureHandler;
 import apiclient.ConnectionFailureListener;
 
 import appset.AppSetClient;
 import appset.AppSetIdCallback;
 import appset.AppSetServiceProxy;
-import appset.ParcelCodec;
 
 import client.BaseClient;
 import client.ClientListener;
@@ -29,14 +26,12 @@ import compat.AsyncHandlers;
 
 import games.result.ConnectionOutcome;
 
-import inject.InstanceFactory;
-
 import java.lang.reflect.InvocationTargetException;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 
-import listener.ResultListener;
+import callbacks.ResultListener;
 
 import measurement.AnalyticsRuntime;
 import measurement.EventListener;
@@ -48,13 +43,14 @@ import measurement.RuntimeComponent;
 import measurement.UploadController;
 
 import prefs.PreferenceStore;
+import prefs.ReviewRequest;
 
 import source.InstanceSource;
 
-import task.CancelListener;
-import task.CompletionSource;
-import task.FailureListener;
-import task.SuccessListener;
+import tasks.CancelListener;
+import tasks.FailureListener;
+import tasks.SuccessListener;
+import tasks.TaskSource;
 
 import util.DbUtil;
 
@@ -62,7 +58,7 @@ import util.DbUtil;
  * The type of target depends on which callback is used. A mismatched pairing fails with
  * ClassCastException. kind is read only in onSuccess.
  */
-public final class MultiplexCallback implements ResultListener, dz0, ClientListener, ConnectionFailureListener, ResponseCallback, EventListener, SuccessListener, FailureListener, CancelListener, InstanceFactory {
+public final class MultiplexCallback implements ResultListener, dz0, ClientListener, ConnectionFailureListener, ResponseCallback, EventListener, SuccessListener, FailureListener, CancelListener, InstanceSource {
    public final int kind;
    public final Object target;
 
@@ -113,7 +109,7 @@ public final class MultiplexCallback implements ResultListener, dz0, ClientListe
    public final void accept(Object clientObject, Object sourceObject) {
       try {
          BaseClient appSetClient = (AppSetClient)clientObject;
-         CompletionSource completion = (CompletionSource)sourceObject;
+         TaskSource completion = (TaskSource)sourceObject;
          AppSetServiceProxy service = (AppSetServiceProxy)appSetClient.getService();
          AppSetIdCallback callback = new AppSetIdCallback(completion);
          service.getClass();
@@ -121,7 +117,6 @@ public final class MultiplexCallback implements ResultListener, dz0, ClientListe
          // then the callback binder.
          Parcel data = Parcel.obtain();
          data.writeInterfaceToken("com.google.android.gms.appset.internal.IAppSetService");
-         int flag = ParcelCodec.flag;
          data.writeInt(1);
          int header = DbUtil.beginHeader(data, 20293);
          DbUtil.finishHeader(data, header);
@@ -243,9 +238,9 @@ public final class MultiplexCallback implements ResultListener, dz0, ClientListe
           ((CountDownLatch)this.target).countDown();
           return;
          default:
-          i_2 request = (i_2)this.target;
-          ((PreferenceStore)request.u).put(request.r, "IARR_LAST_REQUESTED_AT_COUNT");
-          ((PreferenceStore)request.u).put(request.s + 1, "IARR_NUM_REQUESTS");
+          ReviewRequest request = (ReviewRequest)this.target;
+          ((PreferenceStore)request.store).put(request.count, "IARR_LAST_REQUESTED_AT_COUNT");
+          ((PreferenceStore)request.store).put(request.numRequests + 1, "IARR_NUM_REQUESTS");
           return;
       }
    }
@@ -266,11 +261,11 @@ public final class MultiplexCallback implements ResultListener, dz0, ClientListe
        Handler handler;
        // API 28 and above uses AsyncHandlers. Older levels reach the three-argument constructor
        // reflectively with async set to true.
-       if (Build.VERSION.SDK_INT >= 28) {
+       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
           handler = AsyncHandlers.create(mainLooper);
        } else {
           try {
-             handler = (Handler)Handler.class.getDeclaredConstructor(Looper.class, Handler.Callback.class, Boolean.TYPE).newInstance(mainLooper, null, true);
+             handler = Handler.class.getDeclaredConstructor(Looper.class, Handler.Callback.class, Boolean.TYPE).newInstance(mainLooper, null, true);
           } catch (IllegalAccessException e) {
              Log.w("HandlerCompat", "Unable to invoke Handler(Looper, Callback, boolean) constructor", e);
              // The fallback handler is not async. The failure is only logged.

@@ -3,10 +3,9 @@ package games.connect;
 import android.app.Application;
 import android.content.Context;
 
-import checks.DbUtil;
+import util.DbUtil;
 import app.games.ActivityTracker;
-import com.google.android.gms.internal.ads.h9;
-import core.GamesLog;
+import logging.GamesLog;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -45,7 +44,7 @@ public final class SdkState
     {
         DbUtil.checkArgument(context != null);
         // Repeat calls return early, so the setup below runs at most once per process.
-        if ((SdkState)instance.get() != null)
+        if (instance.get() != null)
         {
             return;
         }
@@ -108,12 +107,12 @@ public final class SdkState
             }
         } while (true);
         GamesLog.debug("AutomaticGamesAuthenticator", "startWatching()");
-        h9 connectionclient = sdkstate.holder.connectionClient;
+        AutomaticGamesAuthenticator authenticator = sdkstate.holder.authenticator;
         // Registration is skipped once it is marked done, so callbacks are never added twice.
-        if (!connectionclient.t)
+        if (!authenticator.registered)
         {
-            connectionclient.r.registerActivityLifecycleCallbacks(connectionclient);
-            connectionclient.t = true;
+            authenticator.application.registerActivityLifecycleCallbacks(authenticator);
+            authenticator.registered = true;
         }
         activitytracker = sdkstate.tracker;
         // The check and the set happen under the tracker's lock, so concurrent callers register

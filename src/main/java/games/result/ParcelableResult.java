@@ -3,6 +3,7 @@ package games.result;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import creators.ParcelCreatorByKind;
 import parcel.ParcelableBase;
 import util.DbUtil;
 
@@ -10,7 +11,7 @@ import util.DbUtil;
 public final class ParcelableResult extends ParcelableBase {
 
   public static final Parcelable.Creator<ParcelableResult> CREATOR =
-      new androidx.activity.result.a_2(27);
+      new ParcelCreatorByKind(27);
 
   public final boolean success;
 
